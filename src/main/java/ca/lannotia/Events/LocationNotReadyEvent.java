@@ -1,0 +1,7 @@
+package ca.lannotia.Events;
+
+/**
+ * Has no fields, so receivers can tell it apart only by its type.
+ */
+public class LocationNotReadyEvent {
+}

@@ -1,0 +1,31 @@
+package ca.lannotia.model;
+
+import java.io.Serializable;
+
+/**
+ * Next opening and closing times, held as unparsed strings.
+ */
+public class MerchantModelLocation implements Serializable{
+
+   private String  NextOpenTime;
+    private String NextClosedTime;
+
+    public String getNextOpenTime() {
+        return NextOpenTime;
+    }
+
+    /**
+     * Writes NextOpenTime, whatever the parameter is called.
+     */
+    public void setNextOpenTime(String nextClosedTime) {
+        this.NextOpenTime = nextClosedTime;
+    }
+
+    public String getNextClosedTime() {
+        return NextClosedTime;
+    }
+
+    public void setNextClosedTime(String nextClosedTime) {
+        this.NextClosedTime = nextClosedTime;
+    }
+}

@@ -1,0 +1,8 @@
+package ca.lannotia.service;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class MyLocationService
+{
+}

@@ -1,0 +1,7 @@
+package ca.lannotia.utils;
+
+/**
+ * Final class with no fields or methods.
+ */
+public final class GPSTracker {
+}
