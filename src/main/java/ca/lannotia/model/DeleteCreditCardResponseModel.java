@@ -1,0 +1,15 @@
+package ca.lannotia.model;
+
+/**
+ * Reply to deleting a saved card, also used when the PayPal vault is deleted.
+ */
+public class DeleteCreditCardResponseModel {
+
+    private boolean isError;
+    private String ErrorCode;
+    private String ErrorMessage;
+
+    public boolean isError() {
+        return isError;
+    }
+}

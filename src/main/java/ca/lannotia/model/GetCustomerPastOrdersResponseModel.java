@@ -1,0 +1,20 @@
+package ca.lannotia.model;
+
+/**
+ * Reply to the past orders and reorder details requests. Result holds the LastOrder list.
+ */
+public class GetCustomerPastOrdersResponseModel {
+
+    private boolean isError;
+    private String ErrorCode;
+    private String ErrorMessage;
+    private LastOrderResultWrapper Result;
+
+    public boolean isError() {
+        return isError;
+    }
+
+    public LastOrderResultWrapper getResult() {
+        return Result;
+    }
+}
