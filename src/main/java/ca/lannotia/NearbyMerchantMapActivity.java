@@ -288,7 +288,7 @@ public class NearbyMerchantMapActivity extends AppCompatActivity implements
                 PerviousmerchantModel = merchantModel;
             }
 
-            final LatLng MerchantLocation = new LatLng(merchantModel.getLocationAddress().getLatitude(),
+            final LatLng MerchantLocation = new LatLng(merchantModel.getLocationAddress().getLatitude() + (0.00005*(cumulative-1)),
                     merchantModel.getLocationAddress().getLongitude());
 
             Marker marker = mMap.addMarker(new MarkerOptions().position(MerchantLocation)

@@ -730,6 +730,7 @@ public class MerchantListFragment extends Fragment implements android.widget.Sea
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

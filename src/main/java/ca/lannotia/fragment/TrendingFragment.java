@@ -478,6 +478,7 @@ public class TrendingFragment extends Fragment {
                             }
                             else
                                 intent.putExtra("MerchantID", selectedMerchant.getMerchantLocationId());
+                            intent.putExtra("MerchantBrandID", selectedMerchant.getMerchantID());
 
                             startActivity(intent);
                         }catch (Exception e) {
