@@ -194,9 +194,9 @@ public class OrderItemDetailActivity extends AppCompatActivity {
         if(MerchantID!=-1000L){
             Long productID = 0L;
 
-            // Items from a trending list take their ID from getProductID, as the variant chooser
-            // does for them; menu items from getProductId.
-            if(isFromTrendingMerchant || isFromTrending){
+            // Items from a trending merchant take their ID from getProductID, all others from
+            // getProductId.
+            if(isFromTrendingMerchant){
                 productID = item.getProductID();
             } else {
                 productID = item.getProductId();
