@@ -1,0 +1,13 @@
+// A small in-memory replacement of Realm's API (no Realm build runs on the JVM): the field that
+// Realm.copyToRealmOrUpdate matches stored objects by.
+package io.realm.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface PrimaryKey {
+}
