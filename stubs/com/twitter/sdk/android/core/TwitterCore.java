@@ -1,0 +1,17 @@
+// Plain stand-in for Twitter's core kit (Twitter's sign-in service is not served here), as a Fabric kit.
+package com.twitter.sdk.android.core;
+
+import io.fabric.sdk.android.Kit;
+
+public class TwitterCore extends Kit {
+    private final TwitterAuthConfig authConfig;
+
+    public TwitterCore(TwitterAuthConfig authConfig) {
+        this.authConfig = authConfig;
+    }
+
+    @Override
+    public String toString() {
+        return "TwitterCore";
+    }
+}
