@@ -635,7 +635,8 @@ public class ShoppingCartActivity extends AppCompatActivity {
             if(happyHourModel!=null)
             {
                 if(happyHourModel.getDiscountType().equals("D")){
-                    HappyHourDiscountAmount= HappyHourDiscountAmount + (TotalPrice- happyHourModel.getDiscountDollars());
+                    HappyHourDiscountAmount= HappyHourDiscountAmount + Math.min(TotalPrice, happyHourModel.getDiscountDollars());
+                    TotalPrice=TotalPrice- happyHourModel.getDiscountDollars();
                     isApplyHappyHourPrice=false;
                     if(TotalPrice<0){
                         TotalPrice=0.0;
@@ -644,7 +645,7 @@ public class ShoppingCartActivity extends AppCompatActivity {
                 else if(happyHourModel.getDiscountType().equals("P"))
                 {
                     HappyHourDiscountAmount+=(TotalPrice* (happyHourModel.getDiscountPercent()/100.0));
-                    TotalPrice=TotalPrice*(happyHourModel.getDiscountPercent()/100.0);
+                    TotalPrice=TotalPrice*(1-happyHourModel.getDiscountPercent()/100.0);
                 }
             }
         }
@@ -1383,7 +1384,7 @@ public class ShoppingCartActivity extends AppCompatActivity {
                         String CouponDiscount = "Coupon Discount: $" + twoDForm.format(orderSummary.getAppliedDiscountAmount());
                         holder.discountText.setText(CouponDiscount);
 
-                        String totalwithCouponAndHappyHour = "$" + twoDForm.format(orderSummary.getTotalWithPromoAndHappyHour(HappyHourDiscountAmount));
+                        String totalwithCouponAndHappyHour = "$" + twoDForm.format(orderSummary.getTotalWithPromo());
                         holder.newTotalText.setText(totalwithCouponAndHappyHour);
 
                     }

@@ -1,0 +1,282 @@
+package ca.lannotia.jobs;
+
+import static ca.lannotia.jobs.CartScreens.await;
+import static ca.lannotia.jobs.CartScreens.find;
+import static ca.lannotia.jobs.CartScreens.root;
+import static ca.lannotia.jobs.CartScreens.row;
+import static ca.lannotia.jobs.CartScreens.settle;
+import static ca.lannotia.jobs.CartScreens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.widget.CheckBox;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import ca.lannotia.ChooseOrderActivity;
+import ca.lannotia.Library.UserLogin;
+import ca.lannotia.OrderItemDetailActivity;
+import ca.lannotia.Library.ShoppingCart;
+import ca.lannotia.R;
+import ca.lannotia.ShoppingCartActivity;
+import ca.lannotia.TestSupport;
+import ca.lannotia.VariantChoiceActivity;
+import ca.lannotia.model.ShoppingCartDetailModel;
+import ca.lannotia.model.ShoppingCartOrderModel;
+import ca.lannotia.model.CouponModels.CouponInsertInputModel;
+import ca.lannotia.model.VariantAndSubVariantListModel;
+import ca.lannotia.requests.CouponInputRequest;
+import ca.lannotia.utils.DateUtils;
+import ca.lannotia.webservice.WebService;
+import com.google.gson.Gson;
+import io.realm.RealmResults;
+
+import java.util.HashMap;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class CartJobsTest {
+
+    private ShoppingCart cart;
+
+    @Before
+    public void signedIn() throws Exception {
+        TestSupport.signIn("Vera");
+        cart = new ShoppingCart(RuntimeEnvironment.getApplication());
+        cart.cleanShoppingCart();
+    }
+
+    private static String options(ShoppingCartOrderModel line) {
+        StringBuilder b = new StringBuilder();
+        for (ShoppingCartDetailModel d : line.getOrderList()) {
+            b.append(b.length() > 0 ? "," : "").append(d.getSubVariantName());
+        }
+        return b.toString();
+    }
+
+    /** J13: a dish's options, tab by tab (one choice, then up to "Choose 3"), then the cart line edited. */
+    @Test
+    public void j13ChooseOptionsThenEditTheLine() throws Exception {
+        ChooseOrderActivity restaurant = CartScreens.openRestaurant(201, 2);
+        ShadowActivity.IntentForResult opened = CartScreens.tapDish(restaurant, "Burgers", "Classic Burger");
+        assertEquals(VariantChoiceActivity.class.getName(), opened.intent.getComponent().getClassName());
+
+        VariantChoiceActivity options = Robolectric.buildActivity(VariantChoiceActivity.class, opened.intent).setup().get();
+        TabLayout tabs = options.findViewById(R.id.itemTabLayout);
+        await("the option tabs", () -> tabs.getTabCount() == 2);
+        assertEquals("Cooked", tabs.getTabAt(0).getText().toString());
+        tap(root(options), "Well done");
+        options.findViewById(R.id.AddtoCartButton).performClick();
+        await("the toppings tab", () -> find(root(options), "Jalapenos") != null);
+        for (String topping : new String[]{"Cheddar", "Bacon", "Fried onions", "Jalapenos"}) {
+            tap(root(options), topping);
+        }
+        options.findViewById(R.id.AddtoCartButton).performClick();
+        assertTrue(options.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(options).getResultCode());
+
+        RealmResults<ShoppingCartOrderModel> lines = cart.getOrderFromShoppingCart(201L);
+        assertEquals(1, lines.size());
+        assertEquals(15.25, lines.get(0).getPrice(), 1e-9); // 11.50 + 1.00 + 2.00 + 0.75, the fourth topping refused
+        assertEquals("Well done,Cheddar,Bacon,Fried onions", options(lines.get(0)));
+
+        shadowOf(restaurant).receiveResult(opened.intent, Activity.RESULT_OK, shadowOf(options).getResultIntent());
+        await("the snackbar", () -> find(root(restaurant), "Added to cart successfully!") != null);
+        assertEquals("1", TestSupport.text(restaurant.findViewById(R.id.ShoppingCart_notification)));
+
+        // the cart's "Customize" reopens the choices as saved; Bacon is swapped for Jalapenos
+        ShoppingCartActivity cartScreen = CartScreens.openCart(restaurant);
+        tap(root(cartScreen), "Customize");
+        ShadowActivity.IntentForResult edit = shadowOf(cartScreen).getNextStartedActivityForResult();
+        VariantChoiceActivity editing = Robolectric.buildActivity(VariantChoiceActivity.class, edit.intent).setup().get();
+        TabLayout editTabs = editing.findViewById(R.id.itemTabLayout);
+        await("the option tabs", () -> editTabs.getTabCount() == 2);
+        editTabs.getTabAt(1).select();
+        await("the toppings tab", () -> find(root(editing), "Bacon") != null);
+        tap(root(editing), "Bacon");
+        tap(root(editing), "Jalapenos");
+        editing.findViewById(R.id.AddtoCartButton).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(editing).getResultCode());
+
+        lines = cart.getOrderFromShoppingCart(201L);
+        assertEquals(1, lines.size());
+        assertEquals(13.75, lines.get(0).getPrice(), 1e-9);
+        assertEquals("Well done,Cheddar,Fried onions,Jalapenos", options(lines.get(0)));
+        shadowOf(cartScreen).receiveResult(edit.intent, Activity.RESULT_OK, shadowOf(editing).getResultIntent());
+        await("the edited line", () -> find(root(cartScreen), "$13.75") != null && find(root(cartScreen), "Jalapenos") != null);
+    }
+
+    /** J14: a dish without options; adding it again only bumps its line. */
+    @Test
+    public void j14AddADishWithoutOptionsTwice() throws Exception {
+        ChooseOrderActivity restaurant = CartScreens.openRestaurant(401, 4);
+        for (int time = 1; time <= 2; time++) {
+            ShadowActivity.IntentForResult opened = CartScreens.tapDish(restaurant, time == 1 ? "Sandwiches" : null, "Egg Salad Sandwich");
+            assertEquals(OrderItemDetailActivity.class.getName(), opened.intent.getComponent().getClassName());
+            OrderItemDetailActivity dish = Robolectric.buildActivity(OrderItemDetailActivity.class, opened.intent).setup().get();
+            assertEquals("$8.50", TestSupport.text(dish.findViewById(R.id.price)));
+            assertEquals("4 mins", TestSupport.text(dish.findViewById(R.id.prepareTime)));
+            tap(root(dish), "Add to cart");
+            assertEquals(Activity.RESULT_OK, shadowOf(dish).getResultCode());
+            assertTrue(dish.isFinishing());
+            shadowOf(restaurant).receiveResult(opened.intent, Activity.RESULT_OK, shadowOf(dish).getResultIntent());
+            settle();
+            assertEquals(String.valueOf(time), TestSupport.text(restaurant.findViewById(R.id.ShoppingCart_notification)));
+        }
+        RealmResults<ShoppingCartOrderModel> lines = cart.getOrderFromShoppingCart(401L);
+        assertEquals(1, lines.size());
+        assertEquals(2, lines.get(0).getQuantity());
+        assertEquals(8.50, lines.get(0).getPrice(), 1e-9);
+    }
+
+    /** J15: the cart's quantities (never under 1), deleting lines (the last closes it) and its totals. */
+    @Test
+    public void j15QuantitiesDeleteAndTotals() throws Exception {
+        CartScreens.addPlain(401, 4002, "Egg Salad Sandwich", 8.50);
+        CartScreens.addPlain(401, 4003, "Iced Tea", 2.95);
+        ShoppingCartActivity screen = CartScreens.openCart(CartScreens.openRestaurant(401, 4));
+        View s = root(screen);
+        assertNotNull(find(s, "Union Station Deli"));
+        assertNotNull(find(s, "Tax: $1.49")); // 11.45 at 13 %
+        assertNotNull(find(s, " $12.94"));
+
+        row(s, "Iced Tea").findViewById(R.id.plusSign).performClick();
+        await("two iced teas", () -> find(s, " $16.27") != null); // 14.40 + 13 %
+        assertNotNull(find(s, "Tax: $1.87"));
+        row(s, "Egg Salad Sandwich").findViewById(R.id.minusSign).performClick(); // already 1: stays
+        row(s, "Iced Tea").findViewById(R.id.minusSign).performClick();
+        row(s, "Egg Salad Sandwich").findViewById(R.id.DeleteButton).performClick();
+        await("one iced tea", () -> find(s, " $3.10") != null); // under $4: the 5 % rate
+        assertNotNull(find(s, "Tax: $0.15"));
+        assertEquals("1", TestSupport.text(row(s, "Iced Tea").findViewById(R.id.OrderQuantity)));
+
+        row(s, "Iced Tea").findViewById(R.id.DeleteButton).performClick();
+        assertTrue(screen.isFinishing());
+        assertEquals(0, cart.countOrderNumber(401L));
+    }
+
+    /** J16: a coupon, then a gift card, from the customer's wallet, each changing the cart's totals. */
+    @Test
+    public void j16ApplyACouponThenAGiftCard() throws Exception {
+        long customer = Long.parseLong(new UserLogin(RuntimeEnvironment.getApplication()).getUserInfo().getCustomerId());
+        for (String code : new String[]{"WELCOME10", "GIFT25TO"}) {
+            CouponInputRequest redeem = new CouponInputRequest();
+            redeem.CouponInput(customer, code);
+            assertTrue(code, redeem.isRequestSuccess());
+        }
+        CartScreens.addPlain(401, 4002, "Egg Salad Sandwich", 8.50);
+        CartScreens.addPlain(401, 4002, "Egg Salad Sandwich", 8.50);
+        ShoppingCartActivity screen = CartScreens.openCart(CartScreens.openRestaurant(401, 4));
+        View s = root(screen);
+        assertNotNull(find(s, " $19.21"));
+
+        tap(s, "Coupons");
+        assertNotNull(find(CartScreens.dialog(), "$25.00"));
+        tap(CartScreens.dialog(), "10% off your order");
+        assertEquals("Coupon applied!", ShadowToast.getTextOfLatestToast());
+        await("the coupon's discount", () -> find(s, "Discount: $1.92") != null);
+        assertNotNull(find(s, "$17.29"));
+
+        tap(s, "10% off your order");
+        tap(CartScreens.dialog(), "Toronto gift card");
+        assertEquals("Gift card applied!", ShadowToast.getTextOfLatestToast());
+        await("the gift card's discount", () -> find(s, "Discount: $19.21") != null);
+        assertNotNull(find(s, "$0.00"));
+        assertNotNull(find(s, "Toronto gift card"));
+    }
+
+    private static void redeem(long customer, String code, String when) throws Exception {
+        CouponInsertInputModel input = new CouponInsertInputModel();
+        input.setCustomerID(customer);
+        input.setCouponName(code);
+        input.setCurrentDateTime(when);
+        assertEquals(code, 201, WebService.doHttpPostV2("https://api.example/API/v1/Promotions/Coupon",
+                new Gson().toJson(input)).code());
+    }
+
+    private static View coupons(View cart) throws Exception {
+        tap(cart, "Coupons");
+        return CartScreens.dialog();
+    }
+
+    private static void refused(View cart, String coupon, String why) throws Exception {
+        tap(coupons(cart), coupon);
+        assertEquals(why, TestSupport.text(CartScreens.dialog().findViewById(R.id.ErrorMessage)));
+        tap(CartScreens.dialog(), "OK");
+    }
+
+    /** The coupon checks: minimum spend before tax, the restaurant restriction, expiry; a refused one changes nothing. */
+    @Test
+    public void couponChecksRefuseWithoutChangingTheTotal() throws Exception {
+        long customer = Long.parseLong(new UserLogin(RuntimeEnvironment.getApplication()).getUserInfo().getCustomerId());
+        redeem(customer, "WELCOME10", DateUtils.getCurrentDateISO8601());
+        redeem(customer, "COFFEE20", DateUtils.getCurrentDateISO8601());
+        redeem(customer, "SPRING2020", "2020-05-01T12:00:00");
+        CartScreens.addPlain(102, 1003, "Blueberry Muffin", 3.25);
+        View s = root(CartScreens.showCart(CartScreens.cartIntent(102, 1, null, null, 0)));
+        assertNotNull(find(s, " $3.41")); // under $4: the 5 % rate
+
+        refused(s, "10% off your order",
+                "You can not use this coupon because it only applicable to amount larger or equal to $10.00 before tax.");
+        assertNotNull(find(row(coupons(s), "20% off at Maple Leaf Coffee on King St"), "Not Valid in this restaurant"));
+        refused(s, "20% off at Maple Leaf Coffee on King St",
+                "You can not use this coupon because it is not available in this restaurant");
+        assertNotNull(find(row(coupons(s), "Spring special"), "Expired"));
+        refused(s, "Spring special", "You can not use this coupon because its Expired");
+        assertNotNull(find(s, "Coupons"));
+        assertNotNull(find(s, " $3.41"));
+        assertEquals(View.GONE, s.findViewById(R.id.discountText).getVisibility());
+    }
+
+    /** Happy hour in the cart: per dish and on the entire order, savings and totals; coupons during it. */
+    @Test
+    public void happyHourTotalsAndCoupons() throws Exception {
+        long customer = Long.parseLong(new UserLogin(RuntimeEnvironment.getApplication()).getUserInfo().getCustomerId());
+        redeem(customer, "WELCOME10", DateUtils.getCurrentDateISO8601());
+        redeem(customer, "COFFEE20", DateUtils.getCurrentDateISO8601());
+
+        // the muffin's own happy-hour price, as the dish screen stores it: 4 x 3.25, 4 x 2.60 in happy hour
+        HashMap<Long, VariantAndSubVariantListModel> none = new HashMap<>();
+        for (int i = 0; i < 4; i++) {
+            cart.WriteShoppingCartToDataBase(none, "none", 101L, "Blueberry Muffin", 3.25, 1003, false, 2.60);
+        }
+        View s = root(CartScreens.showCart(CartScreens.cartIntent(101, 1, "Individual Products", "P", 20)));
+        assertNotNull(find(s, "$2.60"));
+        assertNotNull(find(s, "Happy Hour Savings: $2.60"));
+        assertNotNull(find(s, "Tax: $1.35")); // 10.40 at 13 %
+        assertNotNull(find(s, " $11.75"));
+        tap(s, "Coupons");
+        tap(CartScreens.dialog(), "20% off at Maple Leaf Coffee on King St");
+        await("the coupon's discount", () -> find(s, "Coupon Discount: $2.35") != null);
+        assertNotNull(find(s, "$9.40")); // what the server charges: the happy-hour total less the coupon
+
+        // 15 % off the entire order: 21.45 -> 18.23, with 13 % tax and 5 % service; WELCOME10 is not for happy hours
+        CartScreens.addPlain(301, 3002, "Vegetable Pad Thai", 13.95);
+        CartScreens.addPlain(301, 3003, "Gyoza", 7.50);
+        View e = root(CartScreens.showCart(CartScreens.cartIntent(301, 3, "Entire Order", "P", 15)));
+        assertNotNull(find(e, "Happy Hour Savings: $3.22"));
+        assertNotNull(find(e, "Tax: $2.37"));
+        assertNotNull(find(e, "Service: $0.91"));
+        assertNotNull(find(e, " $21.51"));
+        refused(e, "10% off your order", "This coupon is not applicable during happy hour");
+
+        // $2 off the entire order: 12.95 -> 10.95
+        CartScreens.addPlain(401, 4001, "Smoked Meat Sandwich", 12.95);
+        View d = root(CartScreens.showCart(CartScreens.cartIntent(401, 4, "Entire Order", "D", 2)));
+        assertNotNull(find(d, "Happy Hour Savings: $2.00"));
+        assertNotNull(find(d, " $12.37"));
+    }
+}
