@@ -455,7 +455,7 @@ public class AddNewCreditCardActivity extends AppCompatActivity implements Brain
                 CreditCardNumber.setText(resultDisplayStr);
 
                 if (scanResult.isExpiryValid()) {
-                    String resultDisplayStrYear = scanResult.expiryMonth + "/" + scanResult.expiryYear;
+                    String resultDisplayStrYear = scanResult.expiryMonth + "/" + scanResult.expiryYear % 100;
                     CreditCardExpireDate.setText(resultDisplayStrYear);
                 }
 

@@ -14,7 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.support.design.widget.TabLayout;
 import android.view.View;
-import android.widget.CheckBox;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,34 +26,30 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import ca.lannotia.ChooseOrderActivity;
-import ca.lannotia.Library.UserLogin;
-import ca.lannotia.OrderItemDetailActivity;
 import ca.lannotia.Library.ShoppingCart;
+import ca.lannotia.OrderItemDetailActivity;
 import ca.lannotia.R;
 import ca.lannotia.ShoppingCartActivity;
 import ca.lannotia.TestSupport;
 import ca.lannotia.VariantChoiceActivity;
+import ca.lannotia.model.CouponModels.CouponInsertInputModel;
 import ca.lannotia.model.ShoppingCartDetailModel;
 import ca.lannotia.model.ShoppingCartOrderModel;
-import ca.lannotia.model.CouponModels.CouponInsertInputModel;
-import ca.lannotia.model.VariantAndSubVariantListModel;
-import ca.lannotia.requests.CouponInputRequest;
 import ca.lannotia.utils.DateUtils;
 import ca.lannotia.webservice.WebService;
 import com.google.gson.Gson;
 import io.realm.RealmResults;
-
-import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class CartJobsTest {
 
     private ShoppingCart cart;
+    private long customer;
 
     @Before
     public void signedIn() throws Exception {
-        TestSupport.signIn("Vera");
+        customer = Long.parseLong(TestSupport.signIn("Vera").getCustomerId());
         cart = new ShoppingCart(RuntimeEnvironment.getApplication());
         cart.cleanShoppingCart();
     }
@@ -145,8 +140,8 @@ public class CartJobsTest {
     /** J15: the cart's quantities (never under 1), deleting lines (the last closes it) and its totals. */
     @Test
     public void j15QuantitiesDeleteAndTotals() throws Exception {
-        CartScreens.addPlain(401, 4002, "Egg Salad Sandwich", 8.50);
-        CartScreens.addPlain(401, 4003, "Iced Tea", 2.95);
+        CartScreens.addPlain(401, 4002, "Egg Salad Sandwich", 8.50, -1);
+        CartScreens.addPlain(401, 4003, "Iced Tea", 2.95, -1);
         ShoppingCartActivity screen = CartScreens.openCart(CartScreens.openRestaurant(401, 4));
         View s = root(screen);
         assertNotNull(find(s, "Union Station Deli"));
@@ -157,6 +152,9 @@ public class CartJobsTest {
         await("two iced teas", () -> find(s, " $16.27") != null); // 14.40 + 13 %
         assertNotNull(find(s, "Tax: $1.87"));
         row(s, "Egg Salad Sandwich").findViewById(R.id.minusSign).performClick(); // already 1: stays
+        settle();
+        assertEquals("1", TestSupport.text(row(s, "Egg Salad Sandwich").findViewById(R.id.OrderQuantity)));
+        assertNotNull(find(s, " $16.27"));
         row(s, "Iced Tea").findViewById(R.id.minusSign).performClick();
         row(s, "Egg Salad Sandwich").findViewById(R.id.DeleteButton).performClick();
         await("one iced tea", () -> find(s, " $3.10") != null); // under $4: the 5 % rate
@@ -171,14 +169,10 @@ public class CartJobsTest {
     /** J16: a coupon, then a gift card, from the customer's wallet, each changing the cart's totals. */
     @Test
     public void j16ApplyACouponThenAGiftCard() throws Exception {
-        long customer = Long.parseLong(new UserLogin(RuntimeEnvironment.getApplication()).getUserInfo().getCustomerId());
-        for (String code : new String[]{"WELCOME10", "GIFT25TO"}) {
-            CouponInputRequest redeem = new CouponInputRequest();
-            redeem.CouponInput(customer, code);
-            assertTrue(code, redeem.isRequestSuccess());
-        }
-        CartScreens.addPlain(401, 4002, "Egg Salad Sandwich", 8.50);
-        CartScreens.addPlain(401, 4002, "Egg Salad Sandwich", 8.50);
+        redeem("WELCOME10", DateUtils.getCurrentDateISO8601());
+        redeem("GIFT25TO", DateUtils.getCurrentDateISO8601()); // the only gift card: once a run
+        CartScreens.addPlain(401, 4002, "Egg Salad Sandwich", 8.50, -1);
+        CartScreens.addPlain(401, 4002, "Egg Salad Sandwich", 8.50, -1);
         ShoppingCartActivity screen = CartScreens.openCart(CartScreens.openRestaurant(401, 4));
         View s = root(screen);
         assertNotNull(find(s, " $19.21"));
@@ -198,7 +192,8 @@ public class CartJobsTest {
         assertNotNull(find(s, "Toronto gift card"));
     }
 
-    private static void redeem(long customer, String code, String when) throws Exception {
+    /** Adds a code to the customer's wallet, as the coupons screen does, on the day given. */
+    private void redeem(String code, String when) throws Exception {
         CouponInsertInputModel input = new CouponInsertInputModel();
         input.setCustomerID(customer);
         input.setCouponName(code);
@@ -221,11 +216,10 @@ public class CartJobsTest {
     /** The coupon checks: minimum spend before tax, the restaurant restriction, expiry; a refused one changes nothing. */
     @Test
     public void couponChecksRefuseWithoutChangingTheTotal() throws Exception {
-        long customer = Long.parseLong(new UserLogin(RuntimeEnvironment.getApplication()).getUserInfo().getCustomerId());
-        redeem(customer, "WELCOME10", DateUtils.getCurrentDateISO8601());
-        redeem(customer, "COFFEE20", DateUtils.getCurrentDateISO8601());
-        redeem(customer, "SPRING2020", "2020-05-01T12:00:00");
-        CartScreens.addPlain(102, 1003, "Blueberry Muffin", 3.25);
+        redeem("WELCOME10", DateUtils.getCurrentDateISO8601());
+        redeem("COFFEE20", DateUtils.getCurrentDateISO8601());
+        redeem("SPRING2020", "2020-05-01T12:00:00");
+        CartScreens.addPlain(102, 1003, "Blueberry Muffin", 3.25, -1);
         View s = root(CartScreens.showCart(CartScreens.cartIntent(102, 1, null, null, 0)));
         assertNotNull(find(s, " $3.41")); // under $4: the 5 % rate
 
@@ -244,14 +238,12 @@ public class CartJobsTest {
     /** Happy hour in the cart: per dish and on the entire order, savings and totals; coupons during it. */
     @Test
     public void happyHourTotalsAndCoupons() throws Exception {
-        long customer = Long.parseLong(new UserLogin(RuntimeEnvironment.getApplication()).getUserInfo().getCustomerId());
-        redeem(customer, "WELCOME10", DateUtils.getCurrentDateISO8601());
-        redeem(customer, "COFFEE20", DateUtils.getCurrentDateISO8601());
+        redeem("WELCOME10", DateUtils.getCurrentDateISO8601());
+        redeem("COFFEE20", DateUtils.getCurrentDateISO8601());
 
-        // the muffin's own happy-hour price, as the dish screen stores it: 4 x 3.25, 4 x 2.60 in happy hour
-        HashMap<Long, VariantAndSubVariantListModel> none = new HashMap<>();
+        // 4 muffins with their own happy-hour price, as the dish screen stores it: 13.00, 10.40 in happy hour
         for (int i = 0; i < 4; i++) {
-            cart.WriteShoppingCartToDataBase(none, "none", 101L, "Blueberry Muffin", 3.25, 1003, false, 2.60);
+            CartScreens.addPlain(101, 1003, "Blueberry Muffin", 3.25, 2.60);
         }
         View s = root(CartScreens.showCart(CartScreens.cartIntent(101, 1, "Individual Products", "P", 20)));
         assertNotNull(find(s, "$2.60"));
@@ -261,11 +253,11 @@ public class CartJobsTest {
         tap(s, "Coupons");
         tap(CartScreens.dialog(), "20% off at Maple Leaf Coffee on King St");
         await("the coupon's discount", () -> find(s, "Coupon Discount: $2.35") != null);
-        assertNotNull(find(s, "$9.40")); // what the server charges: the happy-hour total less the coupon
+        assertNotNull(find(s, "$9.40")); // the happy-hour total less the coupon, as the server charges it
 
         // 15 % off the entire order: 21.45 -> 18.23, with 13 % tax and 5 % service; WELCOME10 is not for happy hours
-        CartScreens.addPlain(301, 3002, "Vegetable Pad Thai", 13.95);
-        CartScreens.addPlain(301, 3003, "Gyoza", 7.50);
+        CartScreens.addPlain(301, 3002, "Vegetable Pad Thai", 13.95, -1);
+        CartScreens.addPlain(301, 3003, "Gyoza", 7.50, -1);
         View e = root(CartScreens.showCart(CartScreens.cartIntent(301, 3, "Entire Order", "P", 15)));
         assertNotNull(find(e, "Happy Hour Savings: $3.22"));
         assertNotNull(find(e, "Tax: $2.37"));
@@ -274,7 +266,7 @@ public class CartJobsTest {
         refused(e, "10% off your order", "This coupon is not applicable during happy hour");
 
         // $2 off the entire order: 12.95 -> 10.95
-        CartScreens.addPlain(401, 4001, "Smoked Meat Sandwich", 12.95);
+        CartScreens.addPlain(401, 4001, "Smoked Meat Sandwich", 12.95, -1);
         View d = root(CartScreens.showCart(CartScreens.cartIntent(401, 4, "Entire Order", "D", 2)));
         assertNotNull(find(d, "Happy Hour Savings: $2.00"));
         assertNotNull(find(d, " $12.37"));

@@ -3,25 +3,23 @@ package ca.lannotia.jobs;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.view.View;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -74,7 +72,7 @@ final class CartScreens {
         return null;
     }
 
-    static View root(android.app.Activity activity) {
+    static View root(Activity activity) {
         return activity.getWindow().getDecorView();
     }
 
@@ -111,8 +109,8 @@ final class CartScreens {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
-    /** A dish without options in the cart, as OrderItemDetailActivity writes it. */
-    static void addPlain(long locationId, long productId, String name, double price) {
+    /** A dish without options in the cart, as OrderItemDetailActivity writes it (happy-hour price, or -1 for none). */
+    static void addPlain(long locationId, long productId, String name, double price, double happyHourPrice) {
         HashMap<Long, VariantAndSubVariantListModel> plain = new HashMap<>();
         VariantAndSubVariantListModel none = new VariantAndSubVariantListModel();
         none.setProductId(productId);
@@ -120,23 +118,16 @@ final class CartScreens {
         none.setSubVariantId(0L);
         plain.put(0L, none);
         new ShoppingCart(RuntimeEnvironment.getApplication())
-                .WriteShoppingCartToDataBase(plain, "none", locationId, name, price, productId, false, -1d);
-    }
-
-    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        return null;
+                .WriteShoppingCartToDataBase(plain, "none", locationId, name, price, productId, false, happyHourPrice);
     }
 
     /** Opens a restaurant's screen as the lists do (location and brand id), on its Menu tab. */
     static ChooseOrderActivity openRestaurant(long locationId, long brandId) throws Exception {
         Intent intent = new Intent().putExtra("MerchantID", locationId).putExtra("MerchantBrandID", brandId);
-        ActivityController<ChooseOrderActivity> c = Robolectric.buildActivity(ChooseOrderActivity.class, intent).setup();
-        return c.get();
+        ChooseOrderActivity restaurant = Robolectric.buildActivity(ChooseOrderActivity.class, intent).setup().get();
+        TextView name = restaurant.findViewById(R.id.MerchantName);
+        await("the restaurant's details", () -> name.getText().length() > 0);
+        return restaurant;
     }
 
     /** Taps the restaurant's cart icon and shows the cart it opens, once its prices have come. */
