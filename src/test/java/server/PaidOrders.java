@@ -27,6 +27,11 @@ public final class PaidOrders {
         }
     }
 
+    /** Sets the billing stand-in to paid, or back to unpaid, for the checkout a test drives through the screens. */
+    public static void paid(boolean paid) {
+        Billing.paidInTests = paid;
+    }
+
     /** Moves the order clock by this many ms from the real time (0 puts it back). */
     public static void shiftClock(long ms) {
         Orders.clockShiftInTests = ms;

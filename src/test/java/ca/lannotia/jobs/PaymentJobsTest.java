@@ -40,7 +40,7 @@ import ca.lannotia.requests.UpdateCreditcardRequest;
 import com.braintreepayments.api.models.PayPalAccount;
 import io.card.payment.CardIOActivity;
 import io.card.payment.CreditCard;
-import server.PaymentJobsBilling;
+import server.PaidOrders;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -117,13 +117,13 @@ public class PaymentJobsTest {
         assertFalse(cart.isFinishing());
         assertEquals(1, new ShoppingCart(RuntimeEnvironment.getApplication()).countOrderNumber(401L));
 
-        PaymentJobsBilling.paid(true);
+        PaidOrders.paid(true);
         try {
             pay(cart);
             tap(dialog(), "GO FOR IT");
             await("the order", cart::isFinishing);
         } finally {
-            PaymentJobsBilling.paid(false);
+            PaidOrders.paid(false);
         }
         assertEquals("Your order has been placed!", ShadowToast.getTextOfLatestToast());
         assertEquals(0, new ShoppingCart(RuntimeEnvironment.getApplication()).countOrderNumber(401L));
