@@ -1,0 +1,136 @@
+package ca.lannotia.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Paint;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import ca.lannotia.ChooseOrderActivity;
+import ca.lannotia.MainActivity;
+import ca.lannotia.OrderItemDetailActivity;
+import ca.lannotia.R;
+import ca.lannotia.TestSupport;
+import ca.lannotia.VariantChoiceActivity;
+
+/** J11, J12: a restaurant's menu and its trending dishes; how the menu shows a happy hour. */
+@RunWith(RobolectricTestRunner.class)
+public class MenuJobsTest {
+
+    @After
+    public void tearDown() {
+        Screens.tearDown();
+    }
+
+    /** J11: the restaurant's header, its categories and products; a dish with options opens their choice. */
+    @Test
+    public void restaurantMenu() throws Exception {
+        ChooseOrderActivity menu = unionStationDeli("Ida");
+        TextView name = (TextView) menu.findViewById(R.id.MerchantName);
+        TestSupport.await("the restaurant", () -> TestSupport.text(name).equals("Union Station Deli"));
+        assertTrue(TestSupport.text((TextView) menu.findViewById(R.id.MerchantAddress)).startsWith("65 Front St W"));
+        assertEquals("00:00 to 23:59", TestSupport.text((TextView) menu.findViewById(R.id.MerchantHour)));
+        menu.findViewById(R.id.shoppingCartImage).performClick(); // the cart is empty: nothing opens
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        RecyclerView list = categories(menu);
+        Screens.row(list, R.id.menu_item_category_text, "Drinks");
+        Screens.row(list, R.id.menu_item_category_text, "Sandwiches").performClick();
+        View dish = Screens.row(list, R.id.menu_item_text, "Smoked Meat Sandwich");
+        assertEquals("$12.95", Screens.text(dish, R.id.menu_item_price));
+        assertEquals("$8.50", Screens.text(Screens.row(list, R.id.menu_item_text, "Egg Salad Sandwich"), R.id.menu_item_price));
+        dish.performClick();
+        Intent options = Screens.started(VariantChoiceActivity.class);
+        assertEquals(4001, options.getLongExtra("ProductId", 0));
+        assertTrue(options.getStringExtra("VariantJson").contains("VariantId"));
+    }
+
+    /** J12: the restaurant's trending dishes with their prices; a dish without options opens its page. */
+    @Test
+    public void restaurantTrendingDishes() throws Exception {
+        ChooseOrderActivity menu = unionStationDeli("Jo");
+        ((TabLayout) menu.findViewById(R.id.tabs)).getTabAt(1).select();
+        RecyclerView list = (RecyclerView) menu.findViewById(R.id.trendingList);
+        TestSupport.await("the trending dishes", () -> list.getAdapter() != null && list.getChildCount() > 0);
+        assertEquals(3, list.getAdapter().getItemCount());
+        View dish = Screens.row(list, R.id.itemName, "Egg Salad Sandwich");
+        assertEquals("$8.50", Screens.text(dish, R.id.price));
+        dish.findViewById(R.id.itemLayout).performClick();
+        Intent page = Screens.started(OrderItemDetailActivity.class);
+        assertEquals(401, page.getLongExtra("MerchantID", 0));
+        assertTrue(page.getBooleanExtra("isFromTrendingMerchant", false));
+    }
+
+    /**
+     * A happy hour on: on select products, the banner and deal, the discounted price beside the struck-through one, and
+     * marked categories; on the entire order, the deal only, and product prices as they are.
+     */
+    @Test
+    public void menuShowsTheHappyHour() throws Exception {
+        Screens.localTime(15, 30);
+        TestSupport.signIn("Kim");
+        Screens.locateAt(Screens.TORONTO_LAT, Screens.TORONTO_LNG);
+        MainActivity home = Screens.home();
+
+        ChooseOrderActivity king = Screens.openRestaurant(home, "100 King St W");
+        RecyclerView list = categories(king);
+        assertEquals(View.VISIBLE, king.findViewById(R.id.happyhourLayout).getVisibility());
+        assertTrue(text(king, R.id.happyHourCountDownTimer).matches("[0-9]{2}:[0-9]{2}"));
+        assertTrue(text(king, R.id.HappyHourEndText).startsWith("Hurry, this deal ends at 5:00 "));
+        assertEquals("Get discounts off select products", text(king, R.id.HappyHourDetail));
+        View coffee = Screens.row(list, R.id.menu_item_category_text, "Coffee");
+        assertEquals(View.VISIBLE, coffee.findViewById(R.id.happyhouricon).getVisibility());
+        coffee.performClick();
+        View latte = Screens.row(list, R.id.menu_item_text, "Latte");
+        assertEquals("$3.60", Screens.text(latte, R.id.happyhour_item_price));
+        assertTrue(struck(latte));
+        View drip = Screens.row(list, R.id.menu_item_text, "Drip Coffee");
+        assertEquals(View.GONE, drip.findViewById(R.id.happyhour_item_price).getVisibility());
+        assertEquals(false, struck(drip));
+
+        ChooseOrderActivity harbour = Screens.openRestaurant(home, "25 Queens Quay E");
+        list = categories(harbour);
+        assertEquals("Get 15% off you entire order.", text(harbour, R.id.HappyHourDetail)
+                + text(harbour, R.id.HappyHourDetailPrice) + text(harbour, R.id.HappyHourDetailEnd));
+        View noodles = Screens.row(list, R.id.menu_item_category_text, "Noodles");
+        assertEquals(View.GONE, noodles.findViewById(R.id.happyhouricon).getVisibility());
+        noodles.performClick();
+        View ramen = Screens.row(list, R.id.menu_item_text, "Tonkotsu Ramen");
+        assertEquals(View.GONE, ramen.findViewById(R.id.happyhour_item_price).getVisibility());
+        assertEquals(false, struck(ramen));
+    }
+
+    /** Union Station Deli (no happy hours), opened from the nearby list of a signed-in customer in Toronto. */
+    private static ChooseOrderActivity unionStationDeli(String customer) throws Exception {
+        Screens.introAlreadyShown();
+        TestSupport.signIn(customer);
+        Screens.locateAt(Screens.TORONTO_LAT, Screens.TORONTO_LNG);
+        return Screens.openRestaurant(Screens.home(), "65 Front St W");
+    }
+
+    private static RecyclerView categories(ChooseOrderActivity menu) throws Exception {
+        RecyclerView list = (RecyclerView) menu.findViewById(R.id.ExpandableRecyclerView);
+        TestSupport.await("the menu", () -> list.getAdapter() != null && list.getChildCount() > 0);
+        return list;
+    }
+
+    private static String text(ChooseOrderActivity menu, int id) {
+        return TestSupport.text((TextView) menu.findViewById(id));
+    }
+
+    private static boolean struck(View dish) {
+        return (((TextView) dish.findViewById(R.id.menu_item_price)).getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0;
+    }
+}
