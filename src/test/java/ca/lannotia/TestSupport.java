@@ -7,9 +7,13 @@ import static org.junit.Assert.fail;
 import android.content.Context;
 import android.widget.TextView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 
@@ -24,16 +28,43 @@ import server.AppServer;
 public final class TestSupport {
 
     private static AppServer server;
+    private static Context serverFor;
 
     private TestSupport() {
     }
 
-    /** Starts the replacement server once (any free port, the default data) and points WebService's setting at it. */
+    /**
+     * Starts the replacement server afresh for each test (any free port, the default data), so that no test sees
+     * another's orders, queues or redeemed codes, and points WebService's setting at it.
+     */
     public static synchronized void startServer() throws Exception {
-        if (server == null) {
+        keepSdksOnThisMachine();
+        if (serverFor != RuntimeEnvironment.getApplication()) {
+            if (server != null) {
+                server.stop();
+            }
             server = AppServer.start(0, null);
+            serverFor = RuntimeEnvironment.getApplication();
+            // Screens of earlier tests stay registered on the app-wide bus: a new bus keeps their fragments from
+            // answering this test's location events with requests of their own.
+            ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         }
         System.setProperty("lannotia.server", "http://localhost:" + server.getPort());
+    }
+
+    /**
+     * The Branch and Facebook SDKs call their own https hosts from the splash screen. The https proxy setting points
+     * them at a closed port of this machine, so they fail here as they would offline and no test reaches them.
+     */
+    public static void keepSdksOnThisMachine() throws IOException {
+        if (System.getProperty("https.proxyHost") == null) {
+            int port;
+            try (ServerSocket socket = new ServerSocket(0)) {
+                port = socket.getLocalPort();
+            }
+            System.setProperty("https.proxyHost", "localhost");
+            System.setProperty("https.proxyPort", String.valueOf(port));
+        }
     }
 
     /** Runs the main looper until the condition holds (the app's AsyncTasks run on real threads), or fails after 10 s. */

@@ -9,31 +9,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
-import java.net.ServerSocket;
 import java.util.concurrent.TimeUnit;
 
 import ca.lannotia.Library.UserLogin;
 import ca.lannotia.SplashScreenActivity;
+import ca.lannotia.TestSupport;
 
 /** Shared by the sign-in jobs' tests: the splash screen as the launcher starts it, its timer, a signed-out device. */
 final class SignInSteps {
 
     private SignInSteps() {
-    }
-
-    /**
-     * The Branch and Facebook SDKs call their own https hosts from the splash screen. The https proxy setting points
-     * them at a closed port of this machine, so they fail here as they would offline and no test reaches them.
-     */
-    static void keepSdksOnThisMachine() throws IOException {
-        if (System.getProperty("https.proxyHost") == null) {
-            int port;
-            try (ServerSocket socket = new ServerSocket(0)) {
-                port = socket.getLocalPort();
-            }
-            System.setProperty("https.proxyHost", "localhost");
-            System.setProperty("https.proxyPort", String.valueOf(port));
-        }
     }
 
     static Application app() {
@@ -46,7 +31,7 @@ final class SignInSteps {
 
     /** What the launcher starts (the manifest's launcher activity), or the given intent, up to onResume. */
     static ActivityController<SplashScreenActivity> launch(Intent intent) throws IOException {
-        keepSdksOnThisMachine();
+        TestSupport.keepSdksOnThisMachine();
         if (intent == null) {
             intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         }
