@@ -36,6 +36,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        TestSupport.keepSdksOnThisMachine();
         String address = System.getProperty("lannotia.server", "http://localhost:8088");
         AppServer server = AppServer.start(Integer.parseInt(address.replaceAll(".*:", "")), null);
         try {
