@@ -110,9 +110,7 @@ public class MainActivity extends AppCompatActivity implements
         pager.setAdapter(new MainPagerAdapter(getSupportFragmentManager()));
 
         TabLayout tabs = (TabLayout) findViewById(R.id.tabs);
-        if (tabs != null) {
-            tabs.setupWithViewPager(pager);
-        }
+        tabs.setupWithViewPager(pager);
 
         // Set by a deep link to the explore screen.
         if (getIntent().getBooleanExtra("isExplore", false)) {

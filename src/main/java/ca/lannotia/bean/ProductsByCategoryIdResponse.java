@@ -5,9 +5,6 @@ package ca.lannotia.bean;
  */
 public class ProductsByCategoryIdResponse {
 
-	private boolean isError;
-	private String ErrorCode;
-	private String ErrorMessage;
 	private ProductsListWrapper Result;
 
 	public ProductsListWrapper getResult() {

@@ -20,8 +20,8 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 
 /**
- * Step one: first and last name. The getters mark an empty field and return null rather than
- * throwing, as step two's do.
+ * Step one: first and last name. The getters mark an empty field and return null, as step two's
+ * do.
  */
 public class RegisterFragmentOne extends Fragment
 {

@@ -1,11 +1,7 @@
 package ca.lannotia.model;
 
 /**
- * Reply to the feedback request. The screen only checks that one arrived, so nothing is read.
+ * Reply to the feedback request. The screen only checks that one arrived, so it maps no keys.
  */
 public class ContactFeedbackResponse {
-
-    private boolean isError;
-    private String ErrorCode;
-    private String ErrorMessage;
 }

@@ -6,8 +6,6 @@ package ca.lannotia.model;
 public class DeleteCreditCardResponseModel {
 
     private boolean isError;
-    private String ErrorCode;
-    private String ErrorMessage;
 
     public boolean isError() {
         return isError;

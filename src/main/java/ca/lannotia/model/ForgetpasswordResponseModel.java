@@ -6,7 +6,6 @@ package ca.lannotia.model;
 public class ForgetpasswordResponseModel {
 
     private boolean isError;
-    private String ErrorCode;
     private String ErrorMessage;
 
     public boolean isError() {

@@ -6,8 +6,6 @@ package ca.lannotia.model;
 public class GetCustomerPastOrdersResponseModel {
 
     private boolean isError;
-    private String ErrorCode;
-    private String ErrorMessage;
     private LastOrderResultWrapper Result;
 
     public boolean isError() {

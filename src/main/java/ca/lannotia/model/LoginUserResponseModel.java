@@ -7,7 +7,6 @@ package ca.lannotia.model;
 public class LoginUserResponseModel {
 
     private boolean isError;
-    private String ErrorCode;
     private String ErrorMessage;
     private LoginResultModel Result;
 

@@ -7,9 +7,6 @@ import ca.lannotia.bean.MerchantDetailWrapper;
  */
 public class MerchantDetailResponseModel {
 
-    private boolean isError;
-    private String ErrorCode;
-    private String ErrorMessage;
     private MerchantDetailWrapper Result;
 
     public MerchantDetailWrapper getResult() {

@@ -7,9 +7,6 @@ import java.util.ArrayList;
  */
 public class NearbyMerchantsResponseModel {
 
-    private boolean isError;
-    private String ErrorCode;
-    private String ErrorMessage;
     private NearbyMerchantsResultWrapper Result;
 
     public NearbyMerchantsResultWrapper getResult() {

@@ -6,7 +6,6 @@ package ca.lannotia.model;
 public class OrderConfirmationResponseModel {
 
     private boolean isError;
-    private String ErrorCode;
     private String ErrorMessage;
     private OrderConfirmationResponseWrapper Result;
 

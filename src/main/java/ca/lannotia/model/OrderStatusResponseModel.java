@@ -8,8 +8,6 @@ package ca.lannotia.model;
 public class OrderStatusResponseModel {
 
     private boolean isError;
-    private String ErrorCode;
-    private String ErrorMessage;
     /**
      * Null when the reply has no Result.
      */

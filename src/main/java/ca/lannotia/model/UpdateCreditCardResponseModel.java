@@ -6,7 +6,6 @@ package ca.lannotia.model;
 public class UpdateCreditCardResponseModel {
 
     private boolean isError;
-    private String ErrorCode;
     private String ErrorMessage;
 
     public boolean isError() {

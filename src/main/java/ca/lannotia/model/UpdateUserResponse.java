@@ -6,7 +6,6 @@ package ca.lannotia.model;
 public class UpdateUserResponse {
 
     private boolean isError;
-    private String ErrorCode;
     private String ErrorMessage;
     private UpdateResult Result;
 

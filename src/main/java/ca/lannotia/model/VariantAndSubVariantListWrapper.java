@@ -8,9 +8,6 @@ import java.util.List;
  */
 public class VariantAndSubVariantListWrapper {
 
-    private boolean isError;
-    private String ErrorCode;
-    private String ErrorMessage;
     private List<VariantAndSubVariantListModel> Result;
 
     public List<VariantAndSubVariantListModel> getResult() {

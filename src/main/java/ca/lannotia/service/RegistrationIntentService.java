@@ -30,13 +30,10 @@ public class RegistrationIntentService extends IntentService {
             InstanceID instanceID = InstanceID.getInstance(this);
             // "GCM" is the scope of a push token; the sender id is a setting in the strings.
             String token = instanceID.getToken(getString(R.string.gcm_defaultSenderId), "GCM");
-            // A missing token leaves the flag false, so the next launch tries again.
-            if (token != null) {
-                sharedPreferences.edit()
-                        .putString(GCMTokenSharedPreference.GET_ID, token)
-                        .putBoolean(GCMTokenSharedPreference.SENT_TOKEN_TO_SERVER, true)
-                        .apply();
-            }
+            sharedPreferences.edit()
+                    .putString(GCMTokenSharedPreference.GET_ID, token)
+                    .putBoolean(GCMTokenSharedPreference.SENT_TOKEN_TO_SERVER, true)
+                    .apply();
         } catch (Exception e) {
             Log.d(TAG, "Failed to get the push token", e);
             sharedPreferences.edit().putBoolean(GCMTokenSharedPreference.SENT_TOKEN_TO_SERVER, false).apply();

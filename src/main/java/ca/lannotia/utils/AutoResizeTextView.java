@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 /**
  * A TextView that shrinks its text, one pixel at a time down to 8sp, until the whole text fits
- * the view's width and height. The size set in XML or by setTextSize is the largest it uses, so
- * shorter text grows back to it.
+ * the view's width and height. The size set in XML is the largest it uses, so shorter text grows
+ * back to it.
  */
 public class AutoResizeTextView extends TextView
 {
@@ -21,19 +21,9 @@ public class AutoResizeTextView extends TextView
     private float mMinTextSize;
     private boolean mNeedsResize = false;
 
-    public AutoResizeTextView(Context context)
-    {
-        this(context, null);
-    }
-
     public AutoResizeTextView(Context context, AttributeSet attrs)
     {
-        this(context, attrs, android.R.attr.textViewStyle);
-    }
-
-    public AutoResizeTextView(Context context, AttributeSet attrs, int defStyle)
-    {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         mMaxTextSize = getTextSize();
         mMinTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, MIN_TEXT_SIZE_SP,
                 context.getResources().getDisplayMetrics());
@@ -43,24 +33,6 @@ public class AutoResizeTextView extends TextView
     protected void onTextChanged(CharSequence text, int start, int before, int after)
     {
         super.onTextChanged(text, start, before, after);
-        mNeedsResize = true;
-    }
-
-    @Override
-    protected void onSizeChanged(int w, int h, int oldw, int oldh)
-    {
-        super.onSizeChanged(w, h, oldw, oldh);
-        if (w != oldw || h != oldh)
-        {
-            mNeedsResize = true;
-        }
-    }
-
-    @Override
-    public void setTextSize(int unit, float size)
-    {
-        super.setTextSize(unit, size);
-        mMaxTextSize = getTextSize();
         mNeedsResize = true;
     }
 
@@ -83,7 +55,7 @@ public class AutoResizeTextView extends TextView
     private void resizeText(int width, int height)
     {
         CharSequence text = getText();
-        if (text == null || text.length() == 0 || width <= 0 || height <= 0 || mMaxTextSize <= 0)
+        if (text.length() == 0 || width <= 0 || height <= 0)
         {
             return;
         }
@@ -95,8 +67,7 @@ public class AutoResizeTextView extends TextView
             size = Math.max(size - 1, mMinTextSize);
         }
 
-        // The parent's setter, so the largest size is kept.
-        super.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         mNeedsResize = false;
     }
 

@@ -16,24 +16,18 @@ import java.io.IOException;
  */
 public class WebService
 {
-    public static final String SERVER_PROPERTY = "lannotia.server";
-    public static final String DEFAULT_SERVER = "http://localhost:8088";
+    private static final String SERVER_PROPERTY = "lannotia.server";
+    private static final String DEFAULT_SERVER = "http://localhost:8088";
 
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
     private static final OkHttpClient client = new OkHttpClient();
 
     /**
-     * Read on every call, so the setting can change while the app runs. A trailing slash is
-     * dropped.
+     * Read on every call, so the setting can change while the app runs.
      */
     private static String getServer()
     {
-        String server = System.getProperty(SERVER_PROPERTY, DEFAULT_SERVER);
-        while (server.endsWith("/"))
-        {
-            server = server.substring(0, server.length() - 1);
-        }
-        return server;
+        return System.getProperty(SERVER_PROPERTY, DEFAULT_SERVER);
     }
 
     /**
@@ -41,13 +35,9 @@ public class WebService
      * "https://api.example/API/v1/CheckOut/CreditCard" becomes
      * "http://localhost:8088/API/v1/CheckOut/CreditCard".
      */
-    private static String toServerUrl(String url) throws IOException
+    private static String toServerUrl(String url)
     {
         HttpUrl parsed = HttpUrl.parse(url);
-        if (parsed == null)
-        {
-            throw new IOException("Bad URL: " + url);
-        }
         String target = getServer() + parsed.encodedPath();
         if (parsed.encodedQuery() != null)
         {
