@@ -155,24 +155,15 @@ public class AppServer {
             case "/api/v1/promotions/coupon":
                 return accounts.redeemCoupon(o);
             case "/":
-            case "":
                 return new Reply(200, o == null ? err("The request could not be read.") : command(o));
             default:
                 return v2Error(404, "Unknown path " + path);
         }
     }
 
-    /** The common endpoint, routed by CommandType (or, without one, by the keys the request holds). */
+    /** The common endpoint, routed by CommandType (every request the app sends there has one). */
     private JsonObject command(JsonObject o) {
-        String type = str(o, "CommandType");
-        if (type == null || type.isEmpty()) {
-            type = has(o, "OrderId") && has(o, "Latitude") ? "customerorderdetail"
-                    : has(o, "CardNumber") ? "addcustomercreditcard"
-                    : has(o, "Comments") ? "contactfeedback"
-                    : has(o, "EmailId") && has(o, "Password") ? (has(o, "Token") ? "login" : "createnewuser")
-                    : has(o, "CustomerId") && has(o, "FirstName") ? "updateuser"
-                    : has(o, "Latitude") && has(o, "Longitude") ? "gettrendingproducts" : "";
-        }
+        String type = str(o, "CommandType") == null ? "" : str(o, "CommandType");
         switch (type.toLowerCase(Locale.ROOT)) {
             case "login": return accounts.login(o);
             case "createnewuser": return accounts.createUser(o);
@@ -271,10 +262,6 @@ public class AppServer {
             }
         }
         return e == null || e.isJsonNull() ? null : e;
-    }
-
-    static boolean has(JsonObject o, String key) {
-        return get(o, key) != null;
     }
 
     static String str(JsonObject o, String key) {

@@ -186,10 +186,9 @@ final class Orders {
                 items.add(obj("ProductID", e.getKey().split("\\|")[0], "Quantity", e.getValue(), "Variants", vlist));
             }
         }
-        JsonObject request = o.deepCopy();
-        if (!AppServer.has(request, "CustomerCouponsID")) request.add("CustomerCouponsID", AppServer.json(str(o, "CouponWalletID")));
+        o.add("CustomerCouponsID", AppServer.json(str(o, "CouponWalletID")));
         try {
-            Order order = place(request, items, paypal);
+            Order order = place(o, items, paypal);
             return order == null ? err("The payment was declined, so no order was placed.") : ok(detailJson(order, now()));
         } catch (IllegalArgumentException e) {
             return err(e.getMessage());

@@ -270,12 +270,12 @@ final class Shop {
         return obj("MerchantID", l.merchant.MerchantID,
                 "MerchantLocationID", l.MerchantLocationID, "MerchantLocationId", l.MerchantLocationID,
                 "Address", address(l), "Name", l.merchant.Name, "Latitude", l.Latitude, "Longitude", l.Longitude,
-                "LogoMerchant", server.url(l.merchant.Logo), "LogoBanner1", banner(l.merchant), "ProductName", "",
-                "TagName", "", "WaitingTimeInMinutes", waitingMinutes(l), "WalkingTimeInMinutes", walkingMinutes(m),
+                "LogoMerchant", server.url(l.merchant.Logo), "LogoBanner1", banner(l.merchant),
+                "WaitingTimeInMinutes", waitingMinutes(l), "WalkingTimeInMinutes", walkingMinutes(m),
                 "DistanceInMeters", Math.round(m), "DistanceInMetersText", distanceText(m),
                 "IsRestaurantOpen", open != null, "LocationAddress", locationAddress(l),
                 "IsInHappyHour", hh != null, "NextHappyHourStartDateTime", nextHh == null ? null : ISO.format(nextHh[0]),
-                "isUpComingHappyHour", false, "LocationTiming", timings);
+                "LocationTiming", timings);
     }
 
     /** The product's happy-hour price at l at time t (variants not included), or -1 when none applies. */
@@ -366,14 +366,13 @@ final class Shop {
         JsonArray cats = new JsonArray();
         for (Category c : m.Categories) {
             cats.add(obj("ProductCategoryId", c.ProductCategoryId, "MerchantId", m.MerchantID, "Name", c.Name,
-                    "Description", c.Description, "ImageSelected", "", "ImageUnSelected", ""));
+                    "Description", c.Description));
         }
         List<String> b = m.Banners;
         JsonArray logo = new JsonArray();
         logo.add(obj("Name", m.Name, "MerchantId", String.valueOf(m.MerchantID), "LogoMerchant", server.url(m.Logo),
                 "LogoBanner1", b.size() > 0 ? server.url(b.get(0)) : "", "LogoBanner2", b.size() > 1 ? server.url(b.get(1)) : "",
-                "LogoBanner3", b.size() > 2 ? server.url(b.get(2)) : "", "LogoBanner4", b.size() > 3 ? server.url(b.get(3)) : "",
-                "MerchantUrl", ""));
+                "LogoBanner3", b.size() > 2 ? server.url(b.get(2)) : "", "LogoBanner4", b.size() > 3 ? server.url(b.get(3)) : ""));
         JsonArray wait = new JsonArray();
         wait.add(obj("WaitingTime", waitingMinutes(l)));
         JsonArray addr = new JsonArray();
@@ -387,8 +386,7 @@ final class Shop {
         }
         JsonArray timing = new JsonArray();
         timing.add(obj("StartTime", today.StartTime, "EndTime", today.EndTime));
-        JsonObject r = obj("CategoryList", cats, "OrderDetailsModel", new JsonArray(), "TagList", "",
-                "MerchantLogo", logo, "WaitingTime", wait, "Address", addr, "LocationTiming", timing,
+        JsonObject r = obj("CategoryList", cats, "MerchantLogo", logo, "WaitingTime", wait, "Address", addr, "LocationTiming", timing,
                 "LastOrder", server.orders.hasOrdered(id(o, "CustomerId"), l));
         JsonArray hours = new JsonArray();
         for (HappyHour h : l.HappyHours) {
@@ -437,12 +435,10 @@ final class Shop {
             if (happyHourAt(l, t) != null) {
                 now.add(merchant(l, lat, lng, t));
             } else if (next != null && next[0].isBefore(t.plusDays(1))) {
-                JsonObject m = merchant(l, lat, lng, t);
-                m.addProperty("isUpComingHappyHour", true);
-                soon.add(m);
+                soon.add(merchant(l, lat, lng, t));
             }
         }
-        return ok(obj("ErrorCode", 0, "Message", "", "HappyHoursLocations", now, "UpcomingHappyHoursLocations", soon));
+        return ok(obj("HappyHoursLocations", now, "UpcomingHappyHoursLocations", soon));
     }
 
     // ---- C. products -----------------------------------------------------------------------
@@ -621,6 +617,6 @@ final class Shop {
         if (q.happyHour != null) {
             summary.add("HappyHour", happyHour(q.happyHour));
         }
-        return new AppServer.Reply(200, obj("DisplayMessage", "", "OrderSummary", summary));
+        return new AppServer.Reply(200, obj("OrderSummary", summary));
     }
 }

@@ -1,7 +1,8 @@
 // A small in-memory replacement of Realm's API (no Realm build runs on the JVM). Every Realm opened
 // on one configuration path shares one store for the life of the process. The store keeps the model
 // instances themselves: createObject and the queries hand out those same objects, so a setter on one
-// is seen by every later query. Fields are matched by name through reflection.
+// is seen by every later query. Fields are matched by name through reflection; the models extend
+// RealmObject directly.
 package io.realm;
 
 import io.realm.annotations.PrimaryKey;
@@ -9,7 +10,6 @@ import io.realm.internal.Table;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -105,43 +105,15 @@ public final class Realm extends BaseRealm {
     }
 
     /**
-     * An object this store already holds is returned as it is. Otherwise its fields are copied into
-     * the stored object with the same primary key, or into a new stored object when there is none;
-     * linked objects and lists are copied in the same way.
+     * The callers pass objects this store already holds, changed in place: those are returned as
+     * they are (the commit makes open results query again).
      */
     public <E extends RealmModel> E copyToRealmOrUpdate(E object) {
         checkInTransaction();
-        if (primaryKey(object.getClass()) == null) {
-            throw new IllegalArgumentException(object.getClass().getSimpleName() + " has no @PrimaryKey field.");
+        if (((RealmObject) object).realmStore != store) {
+            throw new UnsupportedOperationException("the in-memory Realm only updates objects it holds");
         }
-        return copy(object);
-    }
-
-    @SuppressWarnings("unchecked")
-    private <E extends RealmModel> E copy(E object) {
-        if (((RealmObject) object).realmStore == store) {
-            return object;
-        }
-        Class<E> clazz = (Class<E>) object.getClass();
-        Field key = primaryKey(clazz);
-        E target = key == null ? null : new RealmQuery<E>(this, clazz).is(key.getName(), get(key, object)).findFirst();
-        if (target == null) {
-            target = createObject(clazz);
-        }
-        for (Field field : fields(clazz)) {
-            Object value = get(field, object);
-            if (value instanceof RealmModel) {
-                value = copy((RealmModel) value);
-            } else if (value instanceof RealmList) {
-                RealmList<RealmModel> list = new RealmList<RealmModel>();
-                for (RealmModel item : (RealmList<RealmModel>) value) {
-                    list.add(item == null ? null : copy(item));
-                }
-                value = list;
-            }
-            set(field, target, value);
-        }
-        return target;
+        return object;
     }
 
     /** Called by the generated proxies only. */
@@ -181,36 +153,21 @@ public final class Realm extends BaseRealm {
         }
     }
 
-    /** The field of this name, declared by the model class or a superclass below RealmObject. */
+    /** The field of this name, declared by the model class. */
     static Field field(Class<?> clazz, String name) {
-        for (Class<?> c = clazz; c != RealmObject.class && c != Object.class; c = c.getSuperclass()) {
-            try {
-                Field field = c.getDeclaredField(name);
-                field.setAccessible(true);
-                return field;
-            } catch (NoSuchFieldException e) {
-                // look in the superclass
-            }
+        try {
+            Field field = clazz.getDeclaredField(name);
+            field.setAccessible(true);
+            return field;
+        } catch (NoSuchFieldException e) {
+            throw new IllegalArgumentException("Field '" + name + "' does not exist in " + clazz.getSimpleName() + ".");
         }
-        throw new IllegalArgumentException("Field '" + name + "' does not exist in " + clazz.getSimpleName() + ".");
-    }
-
-    private static List<Field> fields(Class<?> clazz) {
-        List<Field> fields = new ArrayList<Field>();
-        for (Class<?> c = clazz; c != RealmObject.class && c != Object.class; c = c.getSuperclass()) {
-            for (Field field : c.getDeclaredFields()) {
-                if (!Modifier.isStatic(field.getModifiers()) && !Modifier.isTransient(field.getModifiers())) {
-                    field.setAccessible(true);
-                    fields.add(field);
-                }
-            }
-        }
-        return fields;
     }
 
     private static Field primaryKey(Class<?> clazz) {
-        for (Field field : fields(clazz)) {
+        for (Field field : clazz.getDeclaredFields()) {
             if (field.isAnnotationPresent(PrimaryKey.class)) {
+                field.setAccessible(true);
                 return field;
             }
         }

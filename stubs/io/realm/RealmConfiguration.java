@@ -22,9 +22,6 @@ public class RealmConfiguration {
 
         /** The default Realm: "default.realm" in the app's files directory. */
         public Builder(Context context) {
-            if (context == null) {
-                throw new IllegalArgumentException("A non-null Context must be provided");
-            }
             path = new File(context.getFilesDir(), "default.realm").getAbsolutePath();
         }
 

@@ -42,7 +42,7 @@ public class RealmQuery<E extends RealmModel> {
         return new RealmResults<E>(this, null);
     }
 
-    /** Ascending, nulls first; objects with equal values keep the order they were added in. */
+    /** Ascending; objects with equal values keep the order they were added in. */
     public RealmResults<E> findAllSorted(String fieldName) {
         return new RealmResults<E>(this, Realm.field(clazz, fieldName));
     }
@@ -53,21 +53,17 @@ public class RealmQuery<E extends RealmModel> {
         return found.isEmpty() ? null : found.get(0);
     }
 
-    /** The largest value of a numeric field among the matches (a Long, or a Double for a floating
-     * field), or null when nothing matches. */
+    /** The largest value of a number field among the matches, or null when nothing matches. */
     public Number max(String fieldName) {
         Field field = Realm.field(clazz, fieldName);
         Number max = null;
         for (E object : matches(null)) {
             Number value = (Number) Realm.get(field, object);
-            if (value != null && (max == null || compare(value, max) > 0)) {
+            if (max == null || compare(value, max) > 0) {
                 max = value;
             }
         }
-        if (max == null) {
-            return null;
-        }
-        return isFloating(max) ? (Number) max.doubleValue() : (Number) max.longValue();
+        return max;
     }
 
     List<E> matches(final Field sortField) {
@@ -92,29 +88,13 @@ public class RealmQuery<E extends RealmModel> {
         return found;
     }
 
-    private static boolean isFloating(Object value) {
-        return value instanceof Double || value instanceof Float;
-    }
-
-    /** Numbers are equal by value whatever their boxed type, so an int field equals a Long 5. */
+    /** The callers compare a field with a value of its own (boxed) type. */
     private static boolean same(Object a, Object b) {
-        if (a instanceof Number && b instanceof Number) {
-            return compare(a, b) == 0;
-        }
         return a == null ? b == null : a.equals(b);
     }
 
     @SuppressWarnings("unchecked")
     private static int compare(Object a, Object b) {
-        if (a == null || b == null) {
-            return a == null ? (b == null ? 0 : -1) : 1;
-        }
-        if (a instanceof Number && b instanceof Number) {
-            if (isFloating(a) || isFloating(b)) {
-                return Double.compare(((Number) a).doubleValue(), ((Number) b).doubleValue());
-            }
-            return Long.compare(((Number) a).longValue(), ((Number) b).longValue());
-        }
         return ((Comparable<Object>) a).compareTo(b);
     }
 }

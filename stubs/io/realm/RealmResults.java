@@ -36,10 +36,8 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> {
         return rows().size();
     }
 
-    /** Deletes every object these results hold now; true if there was any. */
-    public boolean deleteAllFromRealm() {
-        List<E> gone = rows();
-        query.realm.delete(gone);
-        return !gone.isEmpty();
+    /** Deletes every object these results hold now. */
+    public void deleteAllFromRealm() {
+        query.realm.delete(rows());
     }
 }

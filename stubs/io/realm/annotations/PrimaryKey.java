@@ -1,5 +1,5 @@
-// A small in-memory replacement of Realm's API (no Realm build runs on the JVM): the field that
-// Realm.copyToRealmOrUpdate matches stored objects by.
+// A small in-memory replacement of Realm's API (no Realm build runs on the JVM): a model's key field,
+// which Realm.createObject(clazz, primaryKeyValue) (called by the generated proxies) sets.
 package io.realm.annotations;
 
 import java.lang.annotation.ElementType;

@@ -7,7 +7,6 @@ import io.realm.exceptions.RealmMigrationNeededException;
 import java.util.Map;
 
 public abstract class ColumnInfo {
-    private Map<String, Long> indicesMap;
 
     protected final long getValidColumnIndex(String realmPath, Table table, String className, String columnName) {
         long index = table.getColumnIndex(columnName);
@@ -17,7 +16,7 @@ public abstract class ColumnInfo {
         return index;
     }
 
+    /** Nothing here reads the map back, so it is not kept. */
     protected final void setIndicesMap(Map<String, Long> indicesMap) {
-        this.indicesMap = indicesMap;
     }
 }

@@ -40,9 +40,6 @@ public class DigitsAuthButton extends Button {
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        if (callback == null) {
-                            return;
-                        }
                         String phoneNumber = input.getText().toString().trim();
                         if (phoneNumber.isEmpty()) {
                             callback.failure(new DigitsException("No phone number was entered"));

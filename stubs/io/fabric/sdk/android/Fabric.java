@@ -1,31 +1,23 @@
 // Plain stand-in for Fabric's set-up (Fabric's services are not served here): it records that it was
-// initialised, with which kits, and logs it.
+// initialised and logs with which kits.
 package io.fabric.sdk.android;
 
 import android.content.Context;
 import android.util.Log;
 
 import java.util.Arrays;
-import java.util.List;
 
 public class Fabric {
-    private static Fabric instance;
+    private static boolean initialized;
 
-    private final List<Kit> kits;
-
-    private Fabric(List<Kit> kits) {
-        this.kits = kits;
-    }
-
-    public static synchronized Fabric with(Context context, Kit... kits) {
-        if (instance == null) {
-            instance = new Fabric(Arrays.asList(kits));
-            Log.i("Fabric", "initialised with " + instance.kits);
+    public static synchronized void with(Context context, Kit... kits) {
+        if (!initialized) {
+            initialized = true;
+            Log.i("Fabric", "initialised with " + Arrays.toString(kits));
         }
-        return instance;
     }
 
     public static synchronized boolean isInitialized() {
-        return instance != null;
+        return initialized;
     }
 }

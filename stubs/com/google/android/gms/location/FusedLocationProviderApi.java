@@ -1,7 +1,7 @@
 // Plain stand-in for Play services' fused location (the Play services app is absent here): it hands
 // on to android.location.LocationManager, so the device's location service (under Robolectric, its
 // shadow) gives the positions. Updates come from every provider except "passive", on the main
-// thread, and stop on removeLocationUpdates or when the client disconnects.
+// thread, and stop when the client disconnects or the listener requests again.
 package com.google.android.gms.location;
 
 import android.content.Context;
@@ -85,7 +85,7 @@ public class FusedLocationProviderApi {
         });
     }
 
-    public void removeLocationUpdates(GoogleApiClient client, LocationListener listener) {
+    private void removeLocationUpdates(GoogleApiClient client, LocationListener listener) {
         android.location.LocationListener forwarder = forwarders.remove(listener);
         if (forwarder != null) {
             locationManager(client).removeUpdates(forwarder);

@@ -1,14 +1,8 @@
-// Plain stand-in for the Maps SDK's camera move: a target and a zoom level.
+// Plain stand-in for the Maps SDK's camera move (no map renders here, so it holds nothing).
 package com.google.android.gms.maps;
 
-import com.google.android.gms.maps.model.LatLng;
-
 public final class CameraUpdate {
-    final LatLng target;
-    final float zoom;
 
-    CameraUpdate(LatLng target, float zoom) {
-        this.target = target;
-        this.zoom = zoom;
+    CameraUpdate() {
     }
 }

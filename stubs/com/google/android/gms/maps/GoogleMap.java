@@ -1,6 +1,6 @@
-// Plain stand-in for the Maps SDK's map (no map renders here): it keeps its markers, camera,
-// my-location flag and listeners. While the my-location layer is on, the map's location source is
-// activated and the positions it gives are kept as the map's my-location.
+// Plain stand-in for the Maps SDK's map (no map renders here, so camera moves and positions go
+// nowhere): it keeps its markers and listeners, and turning its my-location layer on activates the
+// map's location source.
 package com.google.android.gms.maps;
 
 import android.location.Location;
@@ -18,9 +18,7 @@ public final class GoogleMap {
     }
 
     private final List<Marker> markers = new ArrayList<>();
-    private CameraUpdate camera;
     private boolean myLocationEnabled;
-    private Location myLocation;
     private LocationSource locationSource;
     private OnMarkerClickListener onMarkerClickListener;
 
@@ -28,7 +26,6 @@ public final class GoogleMap {
             new LocationSource.OnLocationChangedListener() {
                 @Override
                 public void onLocationChanged(Location location) {
-                    myLocation = location;
                 }
             };
 
@@ -42,31 +39,20 @@ public final class GoogleMap {
     }
 
     public void moveCamera(CameraUpdate update) {
-        camera = update;
     }
 
+    /**
+     * The callers set the location source before they turn the layer on, and never turn it off.
+     */
     public void setMyLocationEnabled(boolean enabled) {
-        if (enabled == myLocationEnabled) {
-            return;
+        if (enabled && !myLocationEnabled && locationSource != null) {
+            locationSource.activate(myLocationListener);
         }
         myLocationEnabled = enabled;
-        if (locationSource != null) {
-            if (enabled) {
-                locationSource.activate(myLocationListener);
-            } else {
-                locationSource.deactivate();
-            }
-        }
     }
 
     public void setLocationSource(LocationSource source) {
-        if (myLocationEnabled && locationSource != null) {
-            locationSource.deactivate();
-        }
         locationSource = source;
-        if (myLocationEnabled && source != null) {
-            source.activate(myLocationListener);
-        }
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {

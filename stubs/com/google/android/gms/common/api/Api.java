@@ -1,15 +1,6 @@
-// Plain stand-in for a Play services API name, as passed to GoogleApiClient.Builder.addApi.
+// Plain stand-in for a Play services API, as passed to GoogleApiClient.Builder.addApi (every API is
+// served by the stand-ins, so it names nothing).
 package com.google.android.gms.common.api;
 
 public final class Api {
-    private final String name;
-
-    public Api(String name) {
-        this.name = name;
-    }
-
-    @Override
-    public String toString() {
-        return name;
-    }
 }

@@ -25,7 +25,7 @@ public class GoogleApiClient {
     }
 
     private final Context context;
-    private final List<ConnectionCallbacks> connectionCallbacks;
+    private final ConnectionCallbacks connectionCallbacks;
     private final List<Runnable> disconnectActions = new ArrayList<>();
     private boolean connected;
 
@@ -43,9 +43,7 @@ public class GoogleApiClient {
             return;
         }
         connected = true;
-        for (ConnectionCallbacks callbacks : new ArrayList<>(connectionCallbacks)) {
-            callbacks.onConnected(null);
-        }
+        connectionCallbacks.onConnected(null);
     }
 
     public void disconnect() {
@@ -67,7 +65,7 @@ public class GoogleApiClient {
 
     public static class Builder {
         private final Context context;
-        private final List<ConnectionCallbacks> connectionCallbacks = new ArrayList<>();
+        private ConnectionCallbacks connectionCallbacks;
 
         public Builder(Context context) {
             this.context = context;
@@ -81,7 +79,7 @@ public class GoogleApiClient {
         }
 
         public Builder addConnectionCallbacks(ConnectionCallbacks callbacks) {
-            connectionCallbacks.add(callbacks);
+            connectionCallbacks = callbacks;
             return this;
         }
 

@@ -1,12 +1,8 @@
-// Plain stand-in for the Maps SDK's marker image.
+// Plain stand-in for the Maps SDK's marker image (no map renders here, so it holds nothing).
 package com.google.android.gms.maps.model;
 
-import android.graphics.Bitmap;
-
 public final class BitmapDescriptor {
-    final Bitmap bitmap;
 
-    BitmapDescriptor(Bitmap bitmap) {
-        this.bitmap = bitmap;
+    BitmapDescriptor() {
     }
 }

@@ -1,12 +1,8 @@
-// Plain stand-in for the Maps SDK's latitude/longitude pair.
+// Plain stand-in for the Maps SDK's latitude/longitude pair (no map renders here, so it holds nothing).
 package com.google.android.gms.maps.model;
 
 public final class LatLng {
-    public final double latitude;
-    public final double longitude;
 
     public LatLng(double latitude, double longitude) {
-        this.latitude = latitude;
-        this.longitude = longitude;
     }
 }

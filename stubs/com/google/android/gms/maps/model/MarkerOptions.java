@@ -1,18 +1,14 @@
-// Plain stand-in for the Maps SDK's marker options.
+// Plain stand-in for the Maps SDK's marker options (no map renders here, so only the title is kept).
 package com.google.android.gms.maps.model;
 
 public final class MarkerOptions {
-    LatLng position;
-    BitmapDescriptor icon;
     String title;
 
     public MarkerOptions position(LatLng position) {
-        this.position = position;
         return this;
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 
