@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.facebook.FacebookActivity;
 import com.facebook.internal.CallbackManagerImpl;
@@ -38,6 +39,7 @@ import ca.lannotia.LoginActivity;
 import ca.lannotia.MainActivity;
 import ca.lannotia.R;
 import ca.lannotia.SplashScreenActivity;
+import ca.lannotia.UpdateUserInfoActivity;
 import ca.lannotia.TestSupport;
 import ca.lannotia.requests.CreateNewUserRequest;
 import ca.lannotia.service.RegistrationIntentService;
@@ -161,6 +163,9 @@ public class SignInJobsTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertEquals(email, new UserLogin(app()).getUserInfo().getEmailId());
+        assertEquals("4165550100", new UserLogin(app()).getUserInfo().getPhone()); // kept by the log-in
+        assertEquals("4165550100", ((TextView) Robolectric.setupActivity(UpdateUserInfoActivity.class)
+                .findViewById(R.id.PhoneNumber)).getText().toString());
         shadowOf(splash).receiveResult(login.getIntent(), shadowOf(login).getResultCode(),
                 shadowOf(login).getResultIntent());
         assertEquals(MainActivity.class.getName(), nextStarted(splash));
