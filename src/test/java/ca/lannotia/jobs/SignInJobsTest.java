@@ -39,8 +39,8 @@ import ca.lannotia.LoginActivity;
 import ca.lannotia.MainActivity;
 import ca.lannotia.R;
 import ca.lannotia.SplashScreenActivity;
-import ca.lannotia.UpdateUserInfoActivity;
 import ca.lannotia.TestSupport;
+import ca.lannotia.UpdateUserInfoActivity;
 import ca.lannotia.requests.CreateNewUserRequest;
 import ca.lannotia.service.RegistrationIntentService;
 
@@ -164,8 +164,8 @@ public class SignInJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertEquals(email, new UserLogin(app()).getUserInfo().getEmailId());
         assertEquals("4165550100", new UserLogin(app()).getUserInfo().getPhone()); // kept by the log-in
-        assertEquals("4165550100", ((TextView) Robolectric.setupActivity(UpdateUserInfoActivity.class)
-                .findViewById(R.id.PhoneNumber)).getText().toString());
+        assertEquals("4165550100", ((TextView) Robolectric.buildActivity(UpdateUserInfoActivity.class).setup()
+                .get().findViewById(R.id.PhoneNumber)).getText().toString());
         shadowOf(splash).receiveResult(login.getIntent(), shadowOf(login).getResultCode(),
                 shadowOf(login).getResultIntent());
         assertEquals(MainActivity.class.getName(), nextStarted(splash));
