@@ -136,7 +136,7 @@ public class OrderSummaryActivity extends AppCompatActivity {
         protected void onPostExecute(GetCustomerPastOrdersResponseModel result) {
 
             if (result != null) {
-                if (result.getResult() != null) {
+                if (result.getResult() != null && !result.getResult().getLastOrder().isEmpty()) {
                     // Only the first entry of getLastOrder() is shown, cast to
                     // LastOrderResponseModel.
                     LastOrderResponseModel lastOrderResponseModel = (LastOrderResponseModel) result.getResult().getLastOrder().get(0);

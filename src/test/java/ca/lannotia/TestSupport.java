@@ -12,8 +12,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 
@@ -50,6 +54,23 @@ public final class TestSupport {
             ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         }
         System.setProperty("lannotia.server", "http://localhost:" + server.getPort());
+    }
+
+    /**
+     * Points WebService's setting at a server of this machine that answers every request with this status and body;
+     * stop it and call startServer to go back to the replacement server.
+     */
+    public static HttpServer replying(int status, String body) throws IOException {
+        HttpServer fixed = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        fixed.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        fixed.start();
+        System.setProperty("lannotia.server", "http://localhost:" + fixed.getAddress().getPort());
+        return fixed;
     }
 
     /**

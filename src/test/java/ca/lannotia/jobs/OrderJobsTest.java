@@ -8,6 +8,7 @@ import static ca.lannotia.jobs.AccountJobsTest.fromMenu;
 import static ca.lannotia.jobs.AccountJobsTest.home;
 import static ca.lannotia.jobs.AccountJobsTest.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -26,7 +28,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import com.sun.net.httpserver.HttpServer;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -42,6 +49,7 @@ import ca.lannotia.OrderSummaryActivity;
 import ca.lannotia.PastOrderActivity;
 import ca.lannotia.R;
 import ca.lannotia.ShoppingCartActivity;
+import ca.lannotia.TestSupport;
 import ca.lannotia.Library.ShoppingCart;
 import ca.lannotia.model.CreditcardResultModel;
 import ca.lannotia.model.OrderSummaryModel;
@@ -205,6 +213,25 @@ public class OrderJobsTest {
         await("the order's items", () -> texts(items).size() > 0);
         assertEquals(Arrays.asList("Smoked Meat Sandwich", "1", "Bread", "Kaiser ", "Egg Salad Sandwich", "2"), texts(items));
         assertEquals(placed.getMerchantAddress(), text(summary.findViewById(R.id.MerchantAddress)));
+    }
+
+    // An order's items when the server's reply lists no order: the screen stays, empty
+    @Test
+    public void orderSummaryOfNoOrder() throws Exception {
+        TestSupport.startServer();
+        HttpServer reply = TestSupport.replying(200, "{\"isError\":false,\"Result\":{\"LastOrder\":[]}}");
+        try {
+            PausedExecutorService background = new PausedExecutorService();
+            ShadowPausedAsyncTask.overrideExecutor(background);
+            OrderSummaryActivity summary = Robolectric.buildActivity(OrderSummaryActivity.class,
+                    new Intent().putExtra("OrderId", 1001).putExtra("MerchantName", "Union Station Deli")).setup().get();
+            background.runAll();
+            ShadowLooper.idleMainLooper();
+            assertEquals(0, ((ViewGroup) summary.findViewById(R.id.OrderItemList)).getChildCount());
+        } finally {
+            reply.stop(0);
+            TestSupport.startServer();
+        }
     }
 
     // The indicators of the current orders: lit by the status text, also in a row recycled from another order
