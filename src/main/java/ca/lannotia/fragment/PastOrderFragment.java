@@ -361,7 +361,9 @@ public class PastOrderFragment extends Fragment {
             intent.putExtra("MerchantLogo", merchant.getLogoMerchant());
             intent.putExtra("SpecialRequest", SpecialRequest);
             intent.putExtra("isFromPastOrder", true);
-            startActivity(intent);
+            // The screen may have been left while the cart was written; the dishes stay in the cart.
+            if (isAdded())
+                startActivity(intent);
 
         }
     }

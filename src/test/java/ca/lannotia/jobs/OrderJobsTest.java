@@ -161,6 +161,29 @@ public class OrderJobsTest {
         ((TimerTask) task.get(screen)).run();
     }
 
+    // Reorder tapped, then the past orders left before the dishes are in the cart: they are, and no cart opens
+    @Test
+    public void reorderThenLeave() throws Exception {
+        int me = customer("Noel");
+        order(me, "");
+        new ShoppingCart(RuntimeEnvironment.getApplication()).cleanShoppingCart();
+        MainActivity main = home();
+        shadowOf(main).clickMenuItem(R.id.action_past_orders);
+        ActivityController<PastOrderActivity> screen = Robolectric.buildActivity(PastOrderActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        RecyclerView list = screen.get().findViewById(R.id.PastorderList);
+        await("the past order", () -> list.getChildCount() == 1);
+
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        list.getChildAt(0).findViewById(R.id.reOrder).performClick();
+        screen.pause().stop().destroy();
+        background.runAll();
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, new ShoppingCart(RuntimeEnvironment.getApplication()).getOrderFromShoppingCart(DELI).size());
+        assertNull(shadowOf(screen.get()).getNextStartedActivity());
+    }
+
     // J23
     @Test
     public void currentOrderIsOnTheHomeScreen() throws Exception {
