@@ -794,7 +794,7 @@ public class ShoppingCartActivity extends AppCompatActivity {
             }
 
             ArrayList<CustomerCouponModels> CustomerCoupons = new ArrayList<>();
-            if(request.getResponse().getCustomerCoupon() != null){
+            if(request.getResponse() != null && request.getResponse().getCustomerCoupon() != null){
                 for(CustomerCouponModels customerCouponModels : request.getResponse().getCustomerCoupon())
                 {
                     customerCouponModels.setAllowedinThisMerchant(CheckIfCouponAvailable(customerCouponModels.getMerchantRestrictions()));

@@ -28,8 +28,8 @@ public class GetTotalPriceRequest {
 	}
 
 	/**
-	 * Returns null on an I/O failure or on any status other than 200. The body is read and parsed
-	 * before the status is checked.
+	 * Returns null on an I/O failure, on any status other than 200 or on an empty body. The body is
+	 * read and parsed before the status is checked.
 	 */
 	public OrderSummaryResponseWrapper getVariantAndSubVariant() {
 		Response httpResponse;
@@ -46,7 +46,7 @@ public class GetTotalPriceRequest {
 			Log.d("FoodApp", "Exception: " + e.getMessage());
 			return orderSummaryResponseWrapper;
 		}
-		if (httpResponse.code() == 200)
+		if (httpResponse.code() == 200 && response != null)
 			orderSummaryResponseWrapper = response.getOrderSummary();
 		return orderSummaryResponseWrapper;
 	}

@@ -21,8 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import ca.lannotia.ChooseOrderActivity;
@@ -38,6 +40,7 @@ import ca.lannotia.model.ShoppingCartOrderModel;
 import ca.lannotia.utils.DateUtils;
 import ca.lannotia.webservice.WebService;
 import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpServer;
 import io.realm.RealmResults;
 
 @RunWith(RobolectricTestRunner.class)
@@ -190,6 +193,26 @@ public class CartJobsTest {
         await("the gift card's discount", () -> find(s, "Discount: $19.21") != null);
         assertNotNull(find(s, "$0.00"));
         assertNotNull(find(s, "Toronto gift card"));
+    }
+
+    /** The cart when the server answers 200 with no body: it opens without prices or coupons. */
+    @Test
+    public void cartWithoutTheServersReply() throws Exception {
+        CartScreens.addPlain(401, 4002, "Egg Salad Sandwich", 8.50, -1);
+        HttpServer reply = TestSupport.replying(200, "");
+        try {
+            PausedExecutorService background = new PausedExecutorService();
+            ShadowPausedAsyncTask.overrideExecutor(background);
+            ShoppingCartActivity screen = Robolectric.buildActivity(ShoppingCartActivity.class,
+                    CartScreens.cartIntent(401, 4, null, null, 0)).setup().get();
+            while (background.runAll() > 0) {
+                settle();
+            }
+            assertNotNull(find(root(screen), "Egg Salad Sandwich"));
+        } finally {
+            reply.stop(0);
+            TestSupport.startServer();
+        }
     }
 
     /** Adds a code to the customer's wallet, as the coupons screen does, on the day given. */
