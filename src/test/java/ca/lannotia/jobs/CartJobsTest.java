@@ -42,6 +42,10 @@ import ca.lannotia.webservice.WebService;
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpServer;
 import io.realm.RealmResults;
+import server.PaidOrders;
+
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -256,6 +260,36 @@ public class CartJobsTest {
         assertNotNull(find(s, "Coupons"));
         assertNotNull(find(s, " $3.41"));
         assertEquals(View.GONE, s.findViewById(R.id.discountText).getVisibility());
+    }
+
+    /** The wallet in the cart: usable codes first, then a used-up one, then those not for this restaurant, each in the wallet's order. */
+    @Test
+    public void couponsInTheirOrder() throws Exception {
+        AccountJobsTest.addCard((int) customer, "4111111111111111");
+        redeem("WELCOME10", DateUtils.getCurrentDateISO8601());
+        CartScreens.addPlain(401, 4002, "Egg Salad Sandwich", 8.50, -1);
+        CartScreens.addPlain(401, 4002, "Egg Salad Sandwich", 8.50, -1);
+        ShoppingCartActivity paid = CartScreens.showCart(CartScreens.cartIntent(401, 4, null, null, 0));
+        tap(coupons(root(paid)), "10% off your order");
+        await("the card", () -> find(root(paid), "1111") != null && paid.findViewById(R.id.shoppingCartButton).hasOnClickListeners());
+        PaidOrders.paid(true);
+        try {
+            paid.findViewById(R.id.shoppingCartButton).performClick();
+            tap(CartScreens.dialog(), "GO FOR IT");
+            await("the order with WELCOME10, its only redemption", paid::isFinishing);
+        } finally {
+            PaidOrders.paid(false);
+        }
+
+        for (String code : new String[]{"COFFEE20", "BURGER5", "GIFT25TO"}) {
+            redeem(code, DateUtils.getCurrentDateISO8601());
+        }
+        CartScreens.addPlain(401, 4003, "Iced Tea", 2.95, -1);
+        List<String> shown = AccountJobsTest.texts(coupons(root(CartScreens.showCart(CartScreens.cartIntent(401, 4, null, null, 0)))));
+        List<String> wallet = Arrays.asList("Toronto gift card", "10% off your order", "20% off at Maple Leaf Coffee on King St",
+                "$5 off at Queen Street Burgers");
+        shown.retainAll(wallet);
+        assertEquals(wallet, shown);
     }
 
     /** Happy hour in the cart: per dish and on the entire order, savings and totals; coupons during it. */

@@ -31,15 +31,15 @@ public class CustomerCouponModels implements Comparable<CustomerCouponModels>{
     }
 
     /**
-     * Checks are tried in this order: merchant restriction on either coupon, then expiry of this
-     * coupon, then expiry of the other, then this coupon's remaining redemptions. The first check
-     * that applies decides the result, and 0 means no check applied.
+     * Checks are tried in this order: merchant restriction, then expiry, then remaining
+     * redemptions. The first check on which the two coupons differ decides the result, and 0
+     * means they differ on none.
      */
     @Override
     public int compareTo(CustomerCouponModels another) {
 
         if (!another.getAllowedinThisMerchant()){
-            return -1;
+            return this.getAllowedinThisMerchant() ? -1 : 0;
         }
 
         if (!this.getAllowedinThisMerchant()){
@@ -47,25 +47,26 @@ public class CustomerCouponModels implements Comparable<CustomerCouponModels>{
         }
 
         if(this.getIsExpired()){
-            return 1;
+            return another.getIsExpired() ? 0 : 1;
         }
 
         if(another.getIsExpired()){
             return -1;
         }
 
-        // A null RedemptionLimits skips this check. Remaining is Max minus Redeemed, so Max 5 with
-        // Redeemed 5 leaves 0, and this coupon is placed after the other.
+        // A null RedemptionLimits counts as redemptions left. Remaining is Max minus Redeemed, so
+        // Max 5 with Redeemed 5 leaves 0, and the coupon is placed after one with some left.
+        int anotherleft = another.getRedemptionLimits()!=null ? another.getRedemptionLimits().getMax()-another.getRedemptionLimits().getRedeemed() : 1;
         if (this.getRedemptionLimits()!=null){
             int redeemed= this.getRedemptionLimits().getRedeemed();
                 int max= this.getRedemptionLimits().getMax();
                 int couponleft=max-redeemed;
                 if (couponleft<=0) {
-               return 1;
+               return anotherleft<=0 ? 0 : 1;
                 }
         }
 
-        return 0;
+        return anotherleft<=0 ? -1 : 0;
 
     }
 
