@@ -133,11 +133,11 @@ public class DateUtils
 
         if (Date1.length() > 20)
         {
-            date = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss.sss", Locale.CANADA).parse(Date1);
+            date = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.CANADA).parse(Date1);
         }
         else
         {
-            date = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss", Locale.CANADA).parse(Date1);
+            date = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.CANADA).parse(Date1);
         }
 
         calendar.setTime(date);
@@ -174,11 +174,11 @@ public class DateUtils
 
         if (Date1.length() > 20)
         {
-            date = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss.sss", Locale.CANADA).parse(Date1);
+            date = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.CANADA).parse(Date1);
         }
         else
         {
-            date = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss", Locale.CANADA).parse(Date1);
+            date = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.CANADA).parse(Date1);
         }
 
         return date.before (new Date());

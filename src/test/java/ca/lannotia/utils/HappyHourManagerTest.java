@@ -1,6 +1,7 @@
 package ca.lannotia.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +21,7 @@ import java.util.TimeZone;
 
 import ca.lannotia.model.HappyHourModel;
 
-/** The happy-hour clock as the menu, the cart and Explore use it. */
+/** The happy-hour clock as the menu, the cart and Explore use it; a coupon's expiry as the cart and the coupons read it. */
 public class HappyHourManagerTest {
 
     private static final TimeZone DEVICE_ZONE = TimeZone.getDefault();
@@ -85,6 +86,19 @@ public class HappyHourManagerTest {
         } catch (ParseException expected) {
             // the card then hides its countdown
         }
+    }
+
+    /** At 6 am a coupon valid until 12:30 today has 7 hours left; one that ended five minutes ago, a fraction of a second given, is expired. */
+    @Test
+    public void couponExpiry() throws Exception {
+        atLocalTime(6, 0);
+        long now = System.currentTimeMillis();
+        String noon = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(now)) + "T12:30:00";
+        assertFalse(DateUtils.CheckExpired(noon));
+        assertEquals("You have 7 hours to use this gift card", DateUtils.parseISO8601(noon, "gift card"));
+        String ended = dateTime(now - 5 * 60000) + ".500";
+        assertTrue(DateUtils.CheckExpired(ended));
+        assertEquals("Expired", DateUtils.parseISO8601(ended, "gift card"));
     }
 
     private static HappyHourModel happyHour(String start, String end) {
