@@ -90,14 +90,14 @@ public class DateUtils
     }
 
     /**
-     * Returns a part-of-day word by hour: 0 to 11 the morning text, 12 to 17 Afternoon, 18 to 23
+     * Returns a part-of-day word by hour: 0 to 11 Morning, 12 to 17 Afternoon, 18 to 23
      * Evening.
      */
     public static String getCurrentDateWithoutTime()
     {
         int timeOfDay = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         return
-                (timeOfDay >= 0 && timeOfDay < 12 )?"Morning;":
+                (timeOfDay >= 0 && timeOfDay < 12 )?"Morning":
                         (timeOfDay >= 12 && timeOfDay < 18)?"Afternoon":"Evening";
     }
 
