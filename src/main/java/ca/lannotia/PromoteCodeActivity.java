@@ -533,13 +533,14 @@ public class PromoteCodeActivity extends AppCompatActivity {
                 int couponleft = -1;
                 holder.CouponLimits.setText(Limits);
                 holder.CouponDescription.setText(customerCouponModels.getDescription());
+                String quantity = "";
                 if(customerCouponModels.getRedemptionLimits()!=null) {
                     int redeemed = customerCouponModels.getRedemptionLimits().getRedeemed();
                     int max = customerCouponModels.getRedemptionLimits().getMax();
                     couponleft = max - redeemed;
-                    String quantity = "";
-                    // The count is shown only for 1 to 50 remaining redemptions. Any other value
-                    // sets empty text, which also clears text left over in a recycled holder.
+                    // The count is shown only for 1 to 50 remaining redemptions. Any other value,
+                    // or no limits, sets empty text, which also clears text left over in a
+                    // recycled holder.
                     if (couponleft > 0 && couponleft <= 50) {
                         if (couponleft == 1) {
                             quantity = "There are " + couponleft + " redemption of this coupon left, hurry!";
@@ -547,9 +548,8 @@ public class PromoteCodeActivity extends AppCompatActivity {
                             quantity = "There are " + couponleft + " redemptions of this coupon left, hurry!";
                         }
                     }
-
-                    holder.Quantity.setText(quantity);
                 }
+                holder.Quantity.setText(quantity);
 
                 boolean isExpired= false;
                 String ExpireDateText = "";

@@ -18,6 +18,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -33,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,6 +54,7 @@ import ca.lannotia.SplashScreenActivity;
 import ca.lannotia.TestSupport;
 import ca.lannotia.UpdateUserInfoActivity;
 import ca.lannotia.Library.UserLogin;
+import ca.lannotia.model.CouponModels.CustomerCouponModels;
 import ca.lannotia.model.UpdateCreditCardRequestModel;
 import ca.lannotia.requests.CouponInputRequest;
 import ca.lannotia.requests.GetCreditCardsListRequest;
@@ -189,6 +192,25 @@ public class AccountJobsTest {
         assertEquals(Arrays.asList("Allowed", "Not Allowed", "This coupon can be used at:", "Maple Leaf Coffee",
                 "100 King St W,Toronto", "This coupon can't be used at:", "Maple Leaf Coffee", "55 Bloor St W,Toronto", "OK"),
                 texts(pages[0]));
+    }
+
+    // A coupon row shown again for a coupon without redemption limits keeps no count from the coupon before
+    @Test
+    public void couponRowShownAgain() throws Exception {
+        int me = customer("Quinn");
+        redeem(me, "COFFEE20");
+        redeem(me, "BURGER5");
+        PromoteCodeActivity screen = fromMenu(PromoteCodeActivity.class, R.id.action_promo_code);
+        RecyclerView list = screen.findViewById(R.id.CouponList);
+        await("two coupons", () -> list.getChildCount() == 2);
+        View burger = row(list, "$5 off at Queen Street Burgers");
+        assertTrue(texts(burger).contains("There are 3 redemptions of this coupon left, hurry!"));
+        int coffee = list.getChildAdapterPosition(row(list, "20% off at Maple Leaf Coffee on King St"));
+        List<CustomerCouponModels> coupons = ReflectionHelpers.getField(list.getAdapter(), "CouponList");
+        coupons.get(coffee).setRedemptionLimits(null); // as the server sends a coupon that has no limit
+        list.getAdapter().onBindViewHolder(list.getChildViewHolder(burger), coffee);
+        assertTrue(texts(burger).contains("20% off at Maple Leaf Coffee on King St"));
+        assertFalse(texts(burger).contains("There are 3 redemptions of this coupon left, hurry!"));
     }
 
     // J27
