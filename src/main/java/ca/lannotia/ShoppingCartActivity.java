@@ -1949,13 +1949,14 @@ public class ShoppingCartActivity extends AppCompatActivity {
                 boolean isExpired=false;
                 // -1 means the coupon has no redemption limits.
                 int couponleft=-1;
+                String quantity="";
                 if(customerCouponModels.getRedemptionLimits()!=null)
                 {
                     int redeemed=customerCouponModels.getRedemptionLimits().getRedeemed();
                     int max=customerCouponModels.getRedemptionLimits().getMax();
                     couponleft=max-redeemed;
-                    String quantity="";
-                    // The remaining count is shown only when 1 to 50 redemptions are left.
+                    // The remaining count is shown only when 1 to 50 redemptions are left; else
+                    // the empty text clears a recycled row's count.
                     if(couponleft>0&&couponleft<=50)
                     {
                         if(couponleft==1)
@@ -1967,8 +1968,8 @@ public class ShoppingCartActivity extends AppCompatActivity {
                             quantity="There are "+couponleft+" redemptions of this coupon left, hurry!";
                         }
                     }
-                    holder.Quantity.setText(quantity);
                 }
+                holder.Quantity.setText(quantity);
 
                 try
                 {
