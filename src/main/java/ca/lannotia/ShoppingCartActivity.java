@@ -1218,8 +1218,8 @@ public class ShoppingCartActivity extends AppCompatActivity {
                            holder.OrderHappyHourPrice.setVisibility(View.GONE);
                            String happyHourprice = "$" +  twoDForm.format(OrderSummaryHolder.get(shoppingCartOrder.getProductId()).getHappyHourPrice() /OrderSummaryHolder.get(shoppingCartOrder.getProductId()).getQuantity());
                            holder.OrderHappyHourPrice.setText(happyHourprice);
-                           if((holder.OrderHappyHourPrice.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) > 0)
-                               holder.OrderHappyHourPrice.setPaintFlags(holder.OrderHappyHourPrice.getPaintFlags() & (~ Paint.STRIKE_THRU_TEXT_FLAG));
+                           if((holder.OrderPrice.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) > 0)
+                               holder.OrderPrice.setPaintFlags(holder.OrderPrice.getPaintFlags() & (~ Paint.STRIKE_THRU_TEXT_FLAG));
                        }
                        else
                        {
