@@ -379,7 +379,7 @@ public class AddNewCreditCardActivity extends AppCompatActivity implements Brain
             // rejected.
             year += 2000;
 
-            if (month > 12 || month <0)
+            if (month > 12 || month <1)
                 CreditCardExpireDate.setError("Date is incorrect");
             else if (year >2050)
                 CreditCardExpireDate.setError("Date is incorrect");
@@ -389,8 +389,8 @@ public class AddNewCreditCardActivity extends AppCompatActivity implements Brain
                 Calendar today = Calendar.getInstance();
                 Calendar calender = Calendar.getInstance();
                 // Today's day of month is used, so the comparison with today turns on the year and
-                // the month value passed to set().
-                calender.set(year,month,today.get(Calendar.DAY_OF_MONTH));
+                // the month; set() counts months from 0.
+                calender.set(year,month-1,today.get(Calendar.DAY_OF_MONTH));
                 if(calender.before(today))
                     CreditCardExpireDate.setError("Date is incorrect");
                 else
