@@ -195,7 +195,7 @@ public class AddNewCreditCardActivity extends AppCompatActivity implements Brain
         postalCode = (AutoCompleteTextView) findViewById(R.id.postalCode);
 
         if (postalCode != null)
-            postalCode.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+            postalCode.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
 
         // Auto-inserts the slash once two characters are typed: "08" becomes "08/". Calling
         // setText re-enters onTextChanged with length 3, so the slash is not added twice.
