@@ -98,9 +98,12 @@ public class PastOrderFragment extends Fragment {
         }
 
         // cardsList outlives the view while this fragment instance is kept, so a recreated view
-        // rebinds the cached orders instead of fetching again.
-        if (cardsList != null) {
+        // rebinds the cached orders, or shows NoItemViewLayout again, instead of fetching again.
+        if (cardsList != null && cardsList.size() > 0) {
             bindDatatoRecyclerView(cardsList);
+        } else if (cardsList != null) {
+            NoItemViewLayout.setVisibility(View.VISIBLE);
+            PastOrderRecyclerView.setVisibility(View.GONE);
         } else {
             new GetPastOrdersTask(CustomerId).execute();
         }
