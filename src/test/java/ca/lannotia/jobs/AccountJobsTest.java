@@ -173,7 +173,7 @@ public class AccountJobsTest {
         redeem(me, "COFFEE20");
         redeem(me, "BURGER5");
         PromoteCodeActivity screen = fromMenu(PromoteCodeActivity.class, R.id.action_promo_code);
-        ViewGroup list = screen.findViewById(R.id.CouponList);
+        RecyclerView list = screen.findViewById(R.id.CouponList);
         await("two coupons", () -> list.getChildCount() == 2);
         assertEquals("2", text(screen.findViewById(R.id.num_txt)));
         assertTrue(texts(row(list, "$5 off at Queen Street Burgers")).containsAll(Arrays.asList("$5.00 OFF",
@@ -192,23 +192,12 @@ public class AccountJobsTest {
         assertEquals(Arrays.asList("Allowed", "Not Allowed", "This coupon can be used at:", "Maple Leaf Coffee",
                 "100 King St W,Toronto", "This coupon can't be used at:", "Maple Leaf Coffee", "55 Bloor St W,Toronto", "OK"),
                 texts(pages[0]));
-    }
 
-    // A coupon row shown again for a coupon without redemption limits keeps no count from the coupon before
-    @Test
-    public void couponRowShownAgain() throws Exception {
-        int me = customer("Quinn");
-        redeem(me, "COFFEE20");
-        redeem(me, "BURGER5");
-        PromoteCodeActivity screen = fromMenu(PromoteCodeActivity.class, R.id.action_promo_code);
-        RecyclerView list = screen.findViewById(R.id.CouponList);
-        await("two coupons", () -> list.getChildCount() == 2);
+        // the row of the $5 coupon shown again for a coupon without redemption limits keeps no count from it
         View burger = row(list, "$5 off at Queen Street Burgers");
-        assertTrue(texts(burger).contains("There are 3 redemptions of this coupon left, hurry!"));
-        int coffee = list.getChildAdapterPosition(row(list, "20% off at Maple Leaf Coffee on King St"));
         List<CustomerCouponModels> coupons = ReflectionHelpers.getField(list.getAdapter(), "CouponList");
-        coupons.get(coffee).setRedemptionLimits(null); // as the server sends a coupon that has no limit
-        list.getAdapter().onBindViewHolder(list.getChildViewHolder(burger), coffee);
+        coupons.get(list.getChildAdapterPosition(coffee)).setRedemptionLimits(null); // as the server sends a coupon that has no limit
+        list.getAdapter().onBindViewHolder(list.getChildViewHolder(burger), list.getChildAdapterPosition(coffee));
         assertTrue(texts(burger).contains("20% off at Maple Leaf Coffee on King St"));
         assertFalse(texts(burger).contains("There are 3 redemptions of this coupon left, hurry!"));
     }
