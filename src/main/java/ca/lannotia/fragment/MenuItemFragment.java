@@ -264,7 +264,7 @@ public class MenuItemFragment extends Fragment {
                 // Stored so onActivityResult can log the item name once the add succeeds.
                 ItemName = item.getName();
                 startMenuChoiceActivity(VariantJson,item);
-            } else {
+            } else if (isAdded()) { // as in startMenuChoiceActivity: nothing opens from a detached fragment
                 intent = new Intent(mContext, OrderItemDetailActivity.class);
                 intent.putExtra("menuItem", item);
                 ItemName = item.getName();
@@ -286,8 +286,12 @@ public class MenuItemFragment extends Fragment {
         intent.putExtra("OrderId", 0);
         intent.putExtra("isNew",true );
         intent.putExtra("menuItem", item);
-        startActivityForResult(intent, 1);
-        ((Activity) mContext).overridePendingTransition(R.anim.slide_in_right, R.anim.static_animation);
+        // The variant result can arrive after the fragment is detached, and starting an activity
+        // from a detached fragment throws IllegalStateException.
+        if (isAdded()) {
+            startActivityForResult(intent, 1);
+            ((Activity) mContext).overridePendingTransition(R.anim.slide_in_right, R.anim.static_animation);
+        }
     }
 
 

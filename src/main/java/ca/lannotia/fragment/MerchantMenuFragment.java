@@ -417,7 +417,7 @@ public class MerchantMenuFragment extends Fragment{
             if(result!=null){
                 ItemName = item.getName();
                 startMenuChoiceActivity(VariantJson,item);
-            }else{
+            }else if (isAdded()) { // as in startMenuChoiceActivity: nothing opens from a detached fragment
                 Intent intent = new Intent(mContext, OrderItemDetailActivity.class);
                 intent.putExtra("menuItem", (MenuProductModel) item);
                 ItemName = item.getName();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Paint;
+import android.os.AsyncTask;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,8 +16,14 @@ import android.widget.TextView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import ca.lannotia.ChooseOrderActivity;
 import ca.lannotia.MainActivity;
@@ -55,6 +62,23 @@ public class MenuJobsTest {
         Intent options = Screens.started(VariantChoiceActivity.class);
         assertEquals(4001, options.getLongExtra("ProductId", 0));
         assertTrue(options.getStringExtra("VariantJson").contains("VariantId"));
+    }
+
+    /** J11: a dish without options tapped, then the screen left before its lookup returns: nothing opens, nothing breaks. */
+    @Test
+    public void leavingBeforeADishOpens() throws Exception {
+        TestSupport.signIn("Lee");
+        ActivityController<ChooseOrderActivity> screen = Robolectric.buildActivity(ChooseOrderActivity.class,
+                new Intent().putExtra("MerchantID", 401L).putExtra("MerchantBrandID", 4L)).setup();
+        RecyclerView list = categories(screen.get());
+        Screens.row(list, R.id.menu_item_category_text, "Sandwiches").performClick();
+        Screens.row(list, R.id.menu_item_text, "Egg Salad Sandwich").performClick();
+        screen.pause().stop().destroy();
+        CountDownLatch lookedUp = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(lookedUp::countDown); // runs once the lookup's background part is done
+        assertTrue(lookedUp.await(10, TimeUnit.SECONDS));
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** J12: the restaurant's trending dishes with their prices; a dish without options opens its page. */
