@@ -71,12 +71,12 @@ public class SubVariantMultipleSelectionFragment extends Fragment
             try
             {
                 // Reads one character, 7 past the start of "Choose" (six letters plus a space).
-                // "Choose 3 sides" gives 3; "Choose 12" gives 1; "Choose two" fails to parse and
-                // falls back to 0.
+                // "Choose 3 sides" gives 3; "Choose 12" gives 1; "Choose two", and a name that
+                // ends before that character ("Sides to Choose"), fall back to 0.
                 numberOfChoice = Integer.parseInt(Name.substring(index + 7, index + 8));
 
             }
-            catch (NumberFormatException e)
+            catch (NumberFormatException | StringIndexOutOfBoundsException e)
             {
                 numberOfChoice =0;
             }

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 
@@ -112,6 +113,22 @@ public class CartJobsTest {
         assertEquals("Well done,Cheddar,Fried onions,Jalapenos", options(lines.get(0)));
         shadowOf(cartScreen).receiveResult(edit.intent, Activity.RESULT_OK, shadowOf(editing).getResultIntent());
         await("the edited line", () -> find(root(cartScreen), "$13.75") != null && find(root(cartScreen), "Jalapenos") != null);
+    }
+
+    /** A group whose name ends with "Choose" (no number after it) takes any number of options. */
+    @Test
+    public void j13AGroupNamedChooseWithoutANumber() throws Exception {
+        Intent opened = CartScreens.tapDish(CartScreens.openRestaurant(201, 2), "Burgers", "Classic Burger").intent;
+        opened.putExtra("VariantJson", opened.getStringExtra("VariantJson").replace("Choose 3 toppings", "Toppings you Choose"));
+        VariantChoiceActivity options = Robolectric.buildActivity(VariantChoiceActivity.class, opened).setup().get();
+        TabLayout tabs = options.findViewById(R.id.itemTabLayout);
+        await("the option tabs", () -> tabs.getTabCount() == 2);
+        options.findViewById(R.id.AddtoCartButton).performClick();
+        for (String topping : new String[]{"Cheddar", "Bacon", "Fried onions", "Jalapenos"}) {
+            tap(root(options), topping);
+        }
+        options.findViewById(R.id.AddtoCartButton).performClick();
+        assertEquals(15.75, cart.getOrderFromShoppingCart(201L).get(0).getPrice(), 1e-9);
     }
 
     /** J14: a dish without options; adding it again only bumps its line. */
