@@ -385,11 +385,10 @@ public class VariantChoiceActivity extends AppCompatActivity {
                         if (model.getIsMulitpleSelection()) {
                             ShoppingCartHolder.put(variantAndSubVariantListModel.getSubVariantId(), variantAndSubVariantListModel);
                         } else {
-                            // replace the default first item of a single selection
+                            // replace the default first item of a single selection; its price
+                            // comes off the totals, which already hold the saved item's price
                             VariantAndSubVariantListModel itemModel = model.getSubVariantList().get(0);
-                            if (ShoppingCartHolder.containsKey(itemModel.getSubVariantId())) {
-                                ShoppingCartHolder.remove(itemModel.getSubVariantId());
-                            }
+                            RemoveItemFromShoppingCart(itemModel);
 
                             ShoppingCartHolder.put(variantAndSubVariantListModel.getSubVariantId(), variantAndSubVariantListModel);
                         }

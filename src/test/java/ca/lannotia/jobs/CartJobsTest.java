@@ -115,20 +115,47 @@ public class CartJobsTest {
         await("the edited line", () -> find(root(cartScreen), "$13.75") != null && find(root(cartScreen), "Jalapenos") != null);
     }
 
+    /** The Classic Burger's two tabs of options, opened from the menu, with a change to the options the server sent. */
+    private static VariantChoiceActivity burgerOptions(ChooseOrderActivity restaurant, String from, String to) throws Exception {
+        Intent opened = CartScreens.tapDish(restaurant, "Burgers", "Classic Burger").intent;
+        return twoTabs(opened.putExtra("VariantJson", opened.getStringExtra("VariantJson").replace(from, to)));
+    }
+
+    private static VariantChoiceActivity twoTabs(Intent intent) throws Exception {
+        VariantChoiceActivity options = Robolectric.buildActivity(VariantChoiceActivity.class, intent).setup().get();
+        TabLayout tabs = options.findViewById(R.id.itemTabLayout);
+        await("the option tabs", () -> tabs.getTabCount() == 2);
+        return options;
+    }
+
     /** A group whose name ends with "Choose" (no number after it) takes any number of options. */
     @Test
     public void j13AGroupNamedChooseWithoutANumber() throws Exception {
-        Intent opened = CartScreens.tapDish(CartScreens.openRestaurant(201, 2), "Burgers", "Classic Burger").intent;
-        opened.putExtra("VariantJson", opened.getStringExtra("VariantJson").replace("Choose 3 toppings", "Toppings you Choose"));
-        VariantChoiceActivity options = Robolectric.buildActivity(VariantChoiceActivity.class, opened).setup().get();
-        TabLayout tabs = options.findViewById(R.id.itemTabLayout);
-        await("the option tabs", () -> tabs.getTabCount() == 2);
+        VariantChoiceActivity options = burgerOptions(CartScreens.openRestaurant(201, 2), "Choose 3 toppings", "Toppings you Choose");
         options.findViewById(R.id.AddtoCartButton).performClick();
         for (String topping : new String[]{"Cheddar", "Bacon", "Fried onions", "Jalapenos"}) {
             tap(root(options), topping);
         }
         options.findViewById(R.id.AddtoCartButton).performClick();
         assertEquals(15.75, cart.getOrderFromShoppingCart(201L).get(0).getPrice(), 1e-9);
+    }
+
+    /** Editing a line whose group's first choice costs extra (another was chosen) keeps the line's price. */
+    @Test
+    public void j13EditWhenTheFirstChoiceCostsExtra() throws Exception {
+        ChooseOrderActivity restaurant = CartScreens.openRestaurant(201, 2);
+        VariantChoiceActivity options = burgerOptions(restaurant, "\"Medium\",\"Price\":0.0", "\"Medium\",\"Price\":1.0");
+        tap(root(options), "Well done");
+        options.findViewById(R.id.AddtoCartButton).performClick();
+        options.findViewById(R.id.AddtoCartButton).performClick();
+        assertEquals(11.50, cart.getOrderFromShoppingCart(201L).get(0).getPrice(), 1e-9);
+
+        ShoppingCartActivity cartScreen = CartScreens.openCart(restaurant);
+        tap(root(cartScreen), "Customize");
+        VariantChoiceActivity editing = twoTabs(shadowOf(cartScreen).getNextStartedActivityForResult().intent);
+        editing.findViewById(R.id.AddtoCartButton).performClick();
+        editing.findViewById(R.id.AddtoCartButton).performClick();
+        assertEquals(11.50, cart.getOrderFromShoppingCart(201L).get(0).getPrice(), 1e-9);
     }
 
     /** J14: a dish without options; adding it again only bumps its line. */
