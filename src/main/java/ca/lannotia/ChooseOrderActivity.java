@@ -109,6 +109,10 @@ public class ChooseOrderActivity extends AppCompatActivity {
     private TextView HappyHourDetail;
     private TextView HappyHourDetailPrice;
     private TextView HappyHourDetailEnd;
+    /**
+     * Set when a running happy hour's countdown ends; the menu pages then get new ids.
+     */
+    private boolean happyHourEnded = false;
 
     //Animation
     Animation shoppingCartAnimation;
@@ -414,9 +418,11 @@ public class ChooseOrderActivity extends AppCompatActivity {
                     String time = "00:00";
                     happyHourCountDownTimer.setText(time);
                     isHappyHour = false;
+                    happyHourEnded = lefttime > 0;
 
-                    // Resets the adapter on the menu pager after isHappyHour has been cleared. An
-                    // IllegalStateException is only logged.
+                    // Resets the adapter on the menu pager after isHappyHour has been cleared; after
+                    // a running happy hour the pages are built afresh, not taken from the fragment
+                    // manager with its prices. An IllegalStateException is only logged.
                     try {
                         menuItemViewpager.setAdapter(pagerAdapter);
                     } catch (IllegalStateException e) {
@@ -642,6 +648,11 @@ public class ChooseOrderActivity extends AppCompatActivity {
             }
 
             return fragment;
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return happyHourEnded ? position + getCount() : position;
         }
 
         @Override

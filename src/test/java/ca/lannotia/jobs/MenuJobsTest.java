@@ -136,6 +136,28 @@ public class MenuJobsTest {
         assertEquals(false, struck(ramen));
     }
 
+    /** The happy hour's countdown ends on the open menu: the happy-hour prices go with it. */
+    @Test
+    public void theMenuDropsTheHappyHourWhenItEnds() throws Exception {
+        Screens.localTime(16, 58);
+        TestSupport.signIn("Max");
+        Screens.locateAt(Screens.TORONTO_LAT, Screens.TORONTO_LNG);
+        ChooseOrderActivity king = Screens.openRestaurant(Screens.home(), "100 King St W");
+        assertTrue(struck(latte(king)));
+
+        Screens.localTime(17, 5);
+        ShadowLooper.idleMainLooper(125, TimeUnit.SECONDS);
+        View latte = latte(king);
+        assertEquals(View.GONE, latte.findViewById(R.id.happyhour_item_price).getVisibility());
+        assertEquals(false, struck(latte));
+    }
+
+    private static View latte(ChooseOrderActivity king) throws Exception {
+        RecyclerView list = categories(king);
+        Screens.row(list, R.id.menu_item_category_text, "Coffee").performClick();
+        return Screens.row(list, R.id.menu_item_text, "Latte");
+    }
+
     /** Union Station Deli (no happy hours), opened from the nearby list of a signed-in customer in Toronto. */
     private static ChooseOrderActivity unionStationDeli(String customer) throws Exception {
         Screens.introAlreadyShown();
