@@ -701,7 +701,9 @@ public class ChooseOrderActivity extends AppCompatActivity {
 
 
 
-            if(merchantDetailResponseModel != null) {
+            // A reply without a result (an error, or one that failed to parse) closes the screen
+            // as a failed request does.
+            if(merchantDetailResponseModel != null && merchantDetailResponseModel.getResult() != null) {
 
 
                 // Any failure reading the logos is logged and leaves the previous LogoList in
@@ -715,7 +717,6 @@ public class ChooseOrderActivity extends AppCompatActivity {
                 // A non-null happy hour list from the server overrides the isHappyHour intent
                 // extra, and even an empty list sets it to true.
                 happyhoursschedule = new ArrayList<>();
-                // getResult() is assumed to be non-null from here on.
                 if (merchantDetailResponseModel.getResult().getHappyHours() != null) {
                     happyhoursschedule.addAll(merchantDetailResponseModel.getResult().getHappyHours());
                     isHappyHour = true;

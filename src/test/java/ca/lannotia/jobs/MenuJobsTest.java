@@ -81,6 +81,15 @@ public class MenuJobsTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
+    /** A restaurant the server does not know (its reply has no result): the screen closes. */
+    @Test
+    public void anUnknownRestaurantCloses() throws Exception {
+        TestSupport.signIn("Ned");
+        ChooseOrderActivity screen = Screens.start(ChooseOrderActivity.class,
+                new Intent().putExtra("MerchantID", 999L).putExtra("MerchantBrandID", 9L));
+        TestSupport.await("the screen to close", screen::isFinishing);
+    }
+
     /** J12: the restaurant's trending dishes with their prices; a dish without options opens its page. */
     @Test
     public void restaurantTrendingDishes() throws Exception {
