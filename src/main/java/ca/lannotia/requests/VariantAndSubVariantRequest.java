@@ -80,7 +80,7 @@ public class VariantAndSubVariantRequest
 
     /**
      * Parse errors fall back to an empty wrapper, so this then returns that wrapper's default
-     * result.
+     * result, null; so does a null or empty string, for which Gson returns no wrapper.
      */
     public List<VariantAndSubVariantListModel> GetVariantAndSubVariantList(String Json)
     {
@@ -97,7 +97,7 @@ public class VariantAndSubVariantRequest
 
         }
 
-        return response.getResult();
+        return response != null ? response.getResult() : null;
     }
 
     private String prepareRequest(VariantAndSubVariantReqHandler variantAndSubVariantReqHandler)
