@@ -199,19 +199,19 @@ public class ChooseOrderActivity extends AppCompatActivity {
         // Taplytics attributes. MerchantName is still null at this point.
         UpdatedShoppingCartItem(false);
 
-        // Without a location id the screen stays open with no merchant details, banners or happy
-        // hour schedule.
-        if (MerchantLocationId != -1000) {
-            //get merchant detail
-            new getMerchantDetail().execute();
-        }
-
         login = new UserLogin(this);
         if (login.IsLoggedIn()) {
             userInfo = login.getUserInfo();
             // The customer id must be numeric, or parseInt throws. A logged-out user keeps
             // CustomerId at 0.
             CustomerId = Integer.parseInt(userInfo.getCustomerId());
+        }
+
+        // Without a location id the screen stays open with no merchant details, banners or happy
+        // hour schedule. The request sends CustomerId, so it starts once that is set.
+        if (MerchantLocationId != -1000) {
+            //get merchant detail
+            new getMerchantDetail().execute();
         }
     }
 
