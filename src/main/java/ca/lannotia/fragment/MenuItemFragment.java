@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -33,6 +34,7 @@ import ca.lannotia.model.VariantAndSubVariantListModel;
 import ca.lannotia.requests.GetMerchantDetailsRequest;
 import ca.lannotia.requests.ProductByCategoryIdRequest;
 import ca.lannotia.requests.VariantAndSubVariantRequest;
+import ca.lannotia.utils.ErrorDialog;
 
 import com.crashlytics.android.answers.AddToCartEvent;
 import com.crashlytics.android.answers.Answers;
@@ -55,6 +57,10 @@ public class MenuItemFragment extends Fragment {
     private String selectMerchantNameHolder = "Could not get Item Name";
     private double selectedMerchantPriceHolder = 0;
     private boolean isAsyncLoading = false;
+    /**
+     * True while getMerchantDetail runs; it binds whatever view the fragment has when it ends.
+     */
+    private boolean isMenuLoading = false;
     private LayoutInflater layoutInflater;
         /**
          * Stays 0 in this class and is sent as-is with the merchant detail request.
@@ -99,9 +105,12 @@ public class MenuItemFragment extends Fragment {
         );
         mProgressView = (ProgressBar) rootView.findViewById(R.id.loading_progress);
         // Menu survives while the fragment instance does, so a recreated view rebinds the loaded
-        // data instead of fetching it again. Menu stays null only until the first
-        // getMerchantDetail is constructed.
-        if(Menu != null)
+        // data instead of fetching it again. Menu is null until the first getMerchantDetail is
+        // constructed and again after a failed load, which a recreated view then retries.
+        if (isMenuLoading) {
+            mProgressView.setVisibility(View.VISIBLE);
+        }
+        else if(Menu != null)
         {
             bindDatatoView();
         }
@@ -303,8 +312,7 @@ public class MenuItemFragment extends Fragment {
         private ArrayList<MenuProductModel> CategorMenuList = new ArrayList<>();
         public getMerchantDetail() {
             // The constructor runs on the calling UI thread, so Menu and MenuTitle are reset
-            // before doInBackground starts filling them. Once a load has begun, Menu is non-null
-            // even if that load fails.
+            // before doInBackground starts filling them. A failed load sets Menu back to null.
             Menu = new HashMap<>();
             MenuTitle = new ArrayList<>();
         }
@@ -312,6 +320,7 @@ public class MenuItemFragment extends Fragment {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            isMenuLoading = true;
             mProgressView.setVisibility(View.VISIBLE);
             mProgressView.animate();
         }
@@ -326,8 +335,8 @@ public class MenuItemFragment extends Fragment {
                 MerchantDetailResponseModel response = request.getMerchantDetails(MerchantId, CustomerId);
 
 
-                // A null result or any thrown exception ends in the catch, returns null, and
-                // leaves the list unbound with the progress bar hidden.
+                // A null result or any thrown exception ends in the catch and returns null; the
+                // list stays unbound and the error dialog shows.
                 catagoryList = response.getResult().getCategoryList();
                 if (catagoryList != null && catagoryList.size() > 0)
                 {
@@ -344,16 +353,24 @@ public class MenuItemFragment extends Fragment {
               // An empty category list still returns a non-null list, so the adapter is bound with
               // zero groups.
               return MenuTitle;
-    } catch (Exception ex) {}
+    } catch (Exception ex) {
+                Log.d("Grabb", "Exception: " + ex.getMessage());
+            }
             return null;
         }
 
         @Override
         protected void onPostExecute(ArrayList<String> resultList)
         {
+            isMenuLoading = false;
             mProgressView.setVisibility(View.GONE);
             if(resultList != null )
                 bindDatatoView();
+            else {
+                Menu = null;
+                if (!ErrorDialog.isShow() && !((Activity) mContext).isFinishing())
+                    ErrorDialog.show(mContext);
+            }
 
         }
     }

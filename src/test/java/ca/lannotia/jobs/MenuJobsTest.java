@@ -9,8 +9,10 @@ import android.content.Intent;
 import android.graphics.Paint;
 import android.os.AsyncTask;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -20,7 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -31,6 +35,8 @@ import ca.lannotia.OrderItemDetailActivity;
 import ca.lannotia.R;
 import ca.lannotia.TestSupport;
 import ca.lannotia.VariantChoiceActivity;
+import ca.lannotia.fragment.MenuItemFragment;
+import ca.lannotia.utils.ErrorDialog;
 
 /** J11, J12: a restaurant's menu and its trending dishes; how the menu shows a happy hour. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +94,26 @@ public class MenuJobsTest {
         ChooseOrderActivity screen = Screens.start(ChooseOrderActivity.class,
                 new Intent().putExtra("MerchantID", 999L).putExtra("MerchantBrandID", 9L));
         TestSupport.await("the screen to close", screen::isFinishing);
+    }
+
+    /** The menu list's load failing (the server out of reach): the error shows; the list made again loads it again. */
+    @Test
+    public void aFailedMenuLoadShowsTheErrorAndLoadsAgain() throws Exception {
+        TestSupport.signIn("Uma");
+        ChooseOrderActivity restaurant = CartScreens.openRestaurant(401, 4);
+        String server = System.getProperty("lannotia.server");
+        System.setProperty("lannotia.server", "http://localhost:" + System.getProperty("https.proxyPort")); // closed
+        ReflectionHelpers.setStaticField(ErrorDialog.class, "isShow", false); // no other test's dialog in the way
+        MenuItemFragment menu = MenuItemFragment.newInstance("Menu");
+        FragmentManager screens = restaurant.getSupportFragmentManager();
+        screens.beginTransaction().add(android.R.id.content, menu).commitNow();
+        TestSupport.await("the error", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+
+        System.setProperty("lannotia.server", server);
+        screens.beginTransaction().detach(menu).commitNow();
+        screens.beginTransaction().attach(menu).commitNow();
+        ExpandableListView list = menu.getView().findViewById(R.id.ExpandableList);
+        TestSupport.await("the menu", () -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 2);
     }
 
     /** J12: the restaurant's trending dishes with their prices; a dish without options opens its page. */
