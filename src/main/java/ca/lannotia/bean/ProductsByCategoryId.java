@@ -19,9 +19,9 @@ public class ProductsByCategoryId {
 		CurrentDateTime = currentdate;
 		// The this prefix is required because the parameter has the same name as the field.
 		this.MerchantLocationID = MerchantLocationID;
-		// The stored time always comes from DateUtils at construction, so the currentdate argument
-		// is not kept. Only setCurrentDateTime can replace it afterwards.
-		CurrentDateTime = DateUtils.getCurrentTimeSecondFormat();
+		// An empty currentdate, as ProductByCategoryIdRequest passes, stands for the current time
+		// from DateUtils; a given date is kept.
+		if (currentdate.isEmpty()) CurrentDateTime = DateUtils.getCurrentTimeSecondFormat();
 	}
 
 	/**
