@@ -520,8 +520,8 @@ public class MerchantMenuFragment extends Fragment{
                     Category category = new Category(MenuItems, productCategory.getName());
                     ItemList.add(category);
                     // One product with happy hour data is enough to flag the category, so the scan
-                    // stops at the first one.
-                    if(shouldCheckHappyHour)
+                    // stops at the first one. A failed product request leaves MenuItems null.
+                    if(shouldCheckHappyHour && MenuItems != null)
                     for (MenuProductModel productModel : MenuItems) {
                         if (productModel.getHappyHour() != null) {
                             checkHappyHourCategory.put(category.getName(), true);
