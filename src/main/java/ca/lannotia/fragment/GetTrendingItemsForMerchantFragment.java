@@ -146,7 +146,9 @@ public class GetTrendingItemsForMerchantFragment extends Fragment {
                 trendingListItemViewHolder.dark_layout.getLayoutParams().height = (int) dpToPixel(160);
                 trendingListItemViewHolder.backgroundimage.getLayoutParams().height = (int) dpToPixel(160);
                 trendingListItemViewHolder.text_layout.getLayoutParams().height = (int) dpToPixel(160);
-                // Clears any image left over from the row this holder showed before.
+                // Clears any image left over from the row this holder showed before, and any
+                // load of it still pending.
+                Picasso.with(getActivity()).cancelRequest(trendingListItemViewHolder.backgroundimage);
                 trendingListItemViewHolder.backgroundimage.setImageDrawable(null);
                 trendingListItemViewHolder.backgroundimage.setBackgroundColor(ContextCompat.getColor(getActivity(),R.color.promote_theme));
             }
