@@ -175,9 +175,14 @@ public class MenuItemFragment extends Fragment {
         adapter = new ExpandableListAdapter();
         ExpandableList.setAdapter(adapter);
         ExpandableList.setFocusable(false);
-        // Puts the group indicator in the rightmost 100 px, using the list's size as it is at bind
-        // time.
-        ExpandableList.setIndicatorBounds(ExpandableList.getRight() - 100, ExpandableList.getWidth());
+        // Puts the group indicator in the rightmost 100 px, once the list has been laid out (a
+        // view bound in onCreateView has no size yet).
+        ExpandableList.post(new Runnable() {
+            @Override
+            public void run() {
+                ExpandableList.setIndicatorBounds(ExpandableList.getRight() - 100, ExpandableList.getWidth());
+            }
+        });
 
         ExpandableList.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
