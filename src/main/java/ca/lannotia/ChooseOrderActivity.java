@@ -113,6 +113,7 @@ public class ChooseOrderActivity extends AppCompatActivity {
      * Set when a running happy hour's countdown ends; the menu pages then get new ids.
      */
     private boolean happyHourEnded = false;
+    private CountDownTimer happyHourTimer;
 
     //Animation
     Animation shoppingCartAnimation;
@@ -340,6 +341,15 @@ public class ChooseOrderActivity extends AppCompatActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        // The happy hour countdown must not go on updating the closed screen.
+        if (happyHourTimer != null) {
+            happyHourTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Returns the location id, not the brand id held in MerchantID.
      */
@@ -398,7 +408,7 @@ public class ChooseOrderActivity extends AppCompatActivity {
 
             // The countdown runs for lefttime seconds with one tick per second. The displayed
             // value is decremented by hand on each tick and does not use millisUntilFinished.
-            new CountDownTimer(lefttime * 1000, 1000) {
+            happyHourTimer = new CountDownTimer(lefttime * 1000, 1000) {
                 Long currentMinute = minute;
                 Long currentSeconds = seconds;
 
