@@ -701,6 +701,7 @@ public class ChooseOrderActivity extends AppCompatActivity {
 
             } catch (Exception e) {
                 // a failed request leaves the response null, which closes the screen
+                Log.d("Grabb", "Exception: " + e.getMessage());
             }
             return response;
         }
