@@ -192,6 +192,11 @@ public class VariantChoiceActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
+                // Without tabs (the options failed to load) there is no choice to add or save.
+                if (tabs.getTabCount() == 0) {
+                    return;
+                }
+
                 // Leaving the first tab, so Previous switches from grey to active.
                 if (tabs.getSelectedTabPosition() == 0) {
                     PreviousButton.setBackground(ContextCompat.getDrawable(mContext, R.drawable.round_button_holo));

@@ -30,6 +30,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import ca.lannotia.ChooseOrderActivity;
+import ca.lannotia.Library.ShoppingCart;
 import ca.lannotia.MainActivity;
 import ca.lannotia.OrderItemDetailActivity;
 import ca.lannotia.R;
@@ -80,10 +81,7 @@ public class MenuJobsTest {
         Screens.row(list, R.id.menu_item_category_text, "Sandwiches").performClick();
         Screens.row(list, R.id.menu_item_text, "Egg Salad Sandwich").performClick();
         screen.pause().stop().destroy();
-        CountDownLatch lookedUp = new CountDownLatch(1);
-        AsyncTask.SERIAL_EXECUTOR.execute(lookedUp::countDown); // runs once the lookup's background part is done
-        assertTrue(lookedUp.await(10, TimeUnit.SECONDS));
-        ShadowLooper.idleMainLooper();
+        backgroundWorkDone();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
@@ -102,7 +100,7 @@ public class MenuJobsTest {
         TestSupport.signIn("Uma");
         ChooseOrderActivity restaurant = CartScreens.openRestaurant(401, 4);
         String server = System.getProperty("lannotia.server");
-        System.setProperty("lannotia.server", "http://localhost:" + System.getProperty("https.proxyPort")); // closed
+        serverOutOfReach();
         ReflectionHelpers.setStaticField(ErrorDialog.class, "isShow", false); // no other test's dialog in the way
         MenuItemFragment menu = MenuItemFragment.newInstance("Menu");
         FragmentManager screens = restaurant.getSupportFragmentManager();
@@ -130,6 +128,22 @@ public class MenuJobsTest {
         Intent page = Screens.started(OrderItemDetailActivity.class);
         assertEquals(401, page.getLongExtra("MerchantID", 0));
         assertTrue(page.getBooleanExtra("isFromTrendingMerchant", false));
+    }
+
+    /** A trending dish's options that fail to load (the server out of reach): "Add to cart" adds nothing. */
+    @Test
+    public void trendingDishWhoseOptionsFailToLoad() throws Exception {
+        ChooseOrderActivity menu = unionStationDeli("Rae");
+        ((TabLayout) menu.findViewById(R.id.tabs)).getTabAt(1).select();
+        RecyclerView list = (RecyclerView) menu.findViewById(R.id.trendingList);
+        TestSupport.await("the trending dishes", () -> list.getAdapter() != null && list.getChildCount() > 0);
+        Screens.row(list, R.id.itemName, "Smoked Meat Sandwich").findViewById(R.id.itemLayout).performClick();
+        Intent options = Screens.started(VariantChoiceActivity.class);
+        serverOutOfReach();
+        VariantChoiceActivity choice = Screens.start(VariantChoiceActivity.class, options);
+        backgroundWorkDone();
+        choice.findViewById(R.id.AddtoCartButton).performClick();
+        assertEquals(0, new ShoppingCart(RuntimeEnvironment.getApplication()).countOrderNumber(401L));
     }
 
     /**
@@ -191,6 +205,19 @@ public class MenuJobsTest {
         RecyclerView list = categories(king);
         Screens.row(list, R.id.menu_item_category_text, "Coffee").performClick();
         return Screens.row(list, R.id.menu_item_text, "Latte");
+    }
+
+    /** The app's requests go to a closed port of this machine (TestSupport's, for the SDKs). */
+    private static void serverOutOfReach() {
+        System.setProperty("lannotia.server", "http://localhost:" + System.getProperty("https.proxyPort"));
+    }
+
+    /** The AsyncTasks started so far have done their background part (they run one after another); what they posted runs. */
+    private static void backgroundWorkDone() throws Exception {
+        CountDownLatch done = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        ShadowLooper.idleMainLooper();
     }
 
     /** Union Station Deli (no happy hours), opened from the nearby list of a signed-in customer in Toronto. */
