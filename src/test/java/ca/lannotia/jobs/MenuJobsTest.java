@@ -117,10 +117,7 @@ public class MenuJobsTest {
     /** J12: the restaurant's trending dishes with their prices; a dish without options opens its page. */
     @Test
     public void restaurantTrendingDishes() throws Exception {
-        ChooseOrderActivity menu = unionStationDeli("Jo");
-        ((TabLayout) menu.findViewById(R.id.tabs)).getTabAt(1).select();
-        RecyclerView list = (RecyclerView) menu.findViewById(R.id.trendingList);
-        TestSupport.await("the trending dishes", () -> list.getAdapter() != null && list.getChildCount() > 0);
+        RecyclerView list = trendingDishes(unionStationDeli("Jo"));
         assertEquals(3, list.getAdapter().getItemCount());
         View dish = Screens.row(list, R.id.itemName, "Egg Salad Sandwich");
         assertEquals("$8.50", Screens.text(dish, R.id.price));
@@ -133,10 +130,7 @@ public class MenuJobsTest {
     /** A trending dish's options that fail to load (the server out of reach): "Add to cart" adds nothing. */
     @Test
     public void trendingDishWhoseOptionsFailToLoad() throws Exception {
-        ChooseOrderActivity menu = unionStationDeli("Rae");
-        ((TabLayout) menu.findViewById(R.id.tabs)).getTabAt(1).select();
-        RecyclerView list = (RecyclerView) menu.findViewById(R.id.trendingList);
-        TestSupport.await("the trending dishes", () -> list.getAdapter() != null && list.getChildCount() > 0);
+        RecyclerView list = trendingDishes(unionStationDeli("Rae"));
         Screens.row(list, R.id.itemName, "Smoked Meat Sandwich").findViewById(R.id.itemLayout).performClick();
         Intent options = Screens.started(VariantChoiceActivity.class);
         serverOutOfReach();
@@ -226,6 +220,13 @@ public class MenuJobsTest {
         TestSupport.signIn(customer);
         Screens.locateAt(Screens.TORONTO_LAT, Screens.TORONTO_LNG);
         return Screens.openRestaurant(Screens.home(), "65 Front St W");
+    }
+
+    private static RecyclerView trendingDishes(ChooseOrderActivity menu) throws Exception {
+        ((TabLayout) menu.findViewById(R.id.tabs)).getTabAt(1).select();
+        RecyclerView list = (RecyclerView) menu.findViewById(R.id.trendingList);
+        TestSupport.await("the trending dishes", () -> list.getAdapter() != null && list.getChildCount() > 0);
+        return list;
     }
 
     private static RecyclerView categories(ChooseOrderActivity menu) throws Exception {
