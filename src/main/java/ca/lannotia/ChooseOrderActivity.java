@@ -109,6 +109,11 @@ public class ChooseOrderActivity extends AppCompatActivity {
     private TextView HappyHourDetail;
     private TextView HappyHourDetailPrice;
     private TextView HappyHourDetailEnd;
+    /**
+     * Set when a running happy hour's countdown ends; the menu pages then get new ids.
+     */
+    private boolean happyHourEnded = false;
+    private CountDownTimer happyHourTimer;
 
     //Animation
     Animation shoppingCartAnimation;
@@ -195,19 +200,19 @@ public class ChooseOrderActivity extends AppCompatActivity {
         // Taplytics attributes. MerchantName is still null at this point.
         UpdatedShoppingCartItem(false);
 
-        // Without a location id the screen stays open with no merchant details, banners or happy
-        // hour schedule.
-        if (MerchantLocationId != -1000) {
-            //get merchant detail
-            new getMerchantDetail().execute();
-        }
-
         login = new UserLogin(this);
         if (login.IsLoggedIn()) {
             userInfo = login.getUserInfo();
             // The customer id must be numeric, or parseInt throws. A logged-out user keeps
             // CustomerId at 0.
             CustomerId = Integer.parseInt(userInfo.getCustomerId());
+        }
+
+        // Without a location id the screen stays open with no merchant details, banners or happy
+        // hour schedule. The request sends CustomerId, so it starts once that is set.
+        if (MerchantLocationId != -1000) {
+            //get merchant detail
+            new getMerchantDetail().execute();
         }
     }
 
@@ -336,6 +341,15 @@ public class ChooseOrderActivity extends AppCompatActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        // The happy hour countdown must not go on updating the closed screen.
+        if (happyHourTimer != null) {
+            happyHourTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Returns the location id, not the brand id held in MerchantID.
      */
@@ -394,7 +408,7 @@ public class ChooseOrderActivity extends AppCompatActivity {
 
             // The countdown runs for lefttime seconds with one tick per second. The displayed
             // value is decremented by hand on each tick and does not use millisUntilFinished.
-            new CountDownTimer(lefttime * 1000, 1000) {
+            happyHourTimer = new CountDownTimer(lefttime * 1000, 1000) {
                 Long currentMinute = minute;
                 Long currentSeconds = seconds;
 
@@ -414,9 +428,11 @@ public class ChooseOrderActivity extends AppCompatActivity {
                     String time = "00:00";
                     happyHourCountDownTimer.setText(time);
                     isHappyHour = false;
+                    happyHourEnded = lefttime > 0;
 
-                    // Resets the adapter on the menu pager after isHappyHour has been cleared. An
-                    // IllegalStateException is only logged.
+                    // Resets the adapter on the menu pager after isHappyHour has been cleared; after
+                    // a running happy hour the pages are built afresh, not taken from the fragment
+                    // manager with its prices. An IllegalStateException is only logged.
                     try {
                         menuItemViewpager.setAdapter(pagerAdapter);
                     } catch (IllegalStateException e) {
@@ -645,6 +661,11 @@ public class ChooseOrderActivity extends AppCompatActivity {
         }
 
         @Override
+        public long getItemId(int position) {
+            return happyHourEnded ? position + getCount() : position;
+        }
+
+        @Override
         public CharSequence getPageTitle(int position) {
             return (position == 0) ? "Menu" : (position == 1) ? "Trending" : "Past Orders";
         }
@@ -680,6 +701,7 @@ public class ChooseOrderActivity extends AppCompatActivity {
 
             } catch (Exception e) {
                 // a failed request leaves the response null, which closes the screen
+                Log.d("Grabb", "Exception: " + e.getMessage());
             }
             return response;
         }
@@ -690,7 +712,9 @@ public class ChooseOrderActivity extends AppCompatActivity {
 
 
 
-            if(merchantDetailResponseModel != null) {
+            // A reply without a result (an error, or one that failed to parse) closes the screen
+            // as a failed request does.
+            if(merchantDetailResponseModel != null && merchantDetailResponseModel.getResult() != null) {
 
 
                 // Any failure reading the logos is logged and leaves the previous LogoList in
@@ -704,7 +728,6 @@ public class ChooseOrderActivity extends AppCompatActivity {
                 // A non-null happy hour list from the server overrides the isHappyHour intent
                 // extra, and even an empty list sets it to true.
                 happyhoursschedule = new ArrayList<>();
-                // getResult() is assumed to be non-null from here on.
                 if (merchantDetailResponseModel.getResult().getHappyHours() != null) {
                     happyhoursschedule.addAll(merchantDetailResponseModel.getResult().getHappyHours());
                     isHappyHour = true;

@@ -192,6 +192,11 @@ public class VariantChoiceActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
+                // Without tabs (the options failed to load) there is no choice to add or save.
+                if (tabs.getTabCount() == 0) {
+                    return;
+                }
+
                 // Leaving the first tab, so Previous switches from grey to active.
                 if (tabs.getSelectedTabPosition() == 0) {
                     PreviousButton.setBackground(ContextCompat.getDrawable(mContext, R.drawable.round_button_holo));
@@ -385,11 +390,10 @@ public class VariantChoiceActivity extends AppCompatActivity {
                         if (model.getIsMulitpleSelection()) {
                             ShoppingCartHolder.put(variantAndSubVariantListModel.getSubVariantId(), variantAndSubVariantListModel);
                         } else {
-                            // replace the default first item of a single selection
+                            // replace the default first item of a single selection; its price
+                            // comes off the totals, which already hold the saved item's price
                             VariantAndSubVariantListModel itemModel = model.getSubVariantList().get(0);
-                            if (ShoppingCartHolder.containsKey(itemModel.getSubVariantId())) {
-                                ShoppingCartHolder.remove(itemModel.getSubVariantId());
-                            }
+                            RemoveItemFromShoppingCart(itemModel);
 
                             ShoppingCartHolder.put(variantAndSubVariantListModel.getSubVariantId(), variantAndSubVariantListModel);
                         }
