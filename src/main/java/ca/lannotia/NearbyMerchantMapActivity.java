@@ -304,14 +304,19 @@ public class NearbyMerchantMapActivity extends AppCompatActivity implements
     public void onRequestPermissionsResult(int requestCode,
                                            @NonNull String permissions[],
                                            @NonNull int[] grantResults) {
-        // Reads the current permission state rather than grantResults. Location updates start only
-        // when it is granted.
+        // Reads the current permission state rather than grantResults. Once it is granted the
+        // my-location layer is turned on (or by onMapReady, if the map is not ready yet). The prompt
+        // pauses this screen and so disconnects the client: updates are requested here only while it
+        // is connected, and otherwise by onConnected when the screen resumes.
         if (requestCode == MY_LOCATION_REQUEST_CODE) {
             if (ContextCompat.checkSelfPermission(this,
                     Manifest.permission.ACCESS_FINE_LOCATION)
                     == PackageManager.PERMISSION_GRANTED) {
-                LocationServices.FusedLocationApi.requestLocationUpdates(
-                        mGoogleApiClient, REQUEST, this);
+                if (mMap != null)
+                    mMap.setMyLocationEnabled(true);
+                if (mGoogleApiClient.isConnected())
+                    LocationServices.FusedLocationApi.requestLocationUpdates(
+                            mGoogleApiClient, REQUEST, this);
             }
         }
     }

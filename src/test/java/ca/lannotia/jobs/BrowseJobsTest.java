@@ -6,8 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
 import android.support.design.widget.TabLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -20,10 +24,13 @@ import android.widget.TextView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -161,6 +168,26 @@ public class BrowseJobsTest {
         assertEquals("25 Queens Quay E", TestSupport.text((TextView) map.findViewById(R.id.address)));
         panel.performClick();
         assertEquals(301, Screens.started(ChooseOrderActivity.class).getLongExtra("MerchantID", 0));
+    }
+
+    /** The map's own location prompt: allowed while the prompt pauses the screen, the user's position shows, and updates start once it is back. */
+    @Test
+    public void mapShowsPositionOnceLocationIsAllowed() throws Exception {
+        TestSupport.signIn("Ivy");
+        ActivityController<NearbyMerchantMapActivity> screen = Robolectric.buildActivity(NearbyMerchantMapActivity.class).setup();
+        NearbyMerchantMapActivity map = screen.get();
+        ShadowLooper.idleMainLooper(); // the map is ready
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(map).getLastRequestedPermission().requestedPermissions[0]);
+        screen.pause();
+        Screens.locateAt(Screens.TORONTO_LAT, Screens.TORONTO_LNG);
+        map.onRequestPermissionsResult(0, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(field(GoogleMap.class, googleMap(map), "myLocationEnabled"));
+        LocationManager locations = (LocationManager) map.getSystemService(Context.LOCATION_SERVICE);
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
+        screen.resume();
+        assertFalse(shadowOf(locations).getLocationUpdateListeners().isEmpty());
+        screen.pause().stop().destroy();
     }
 
     /** J10: Explore shows trending dishes (with their restaurant), trending restaurants and happy hours; a card opens it. */

@@ -46,6 +46,10 @@ public class GoogleApiClient {
         connectionCallbacks.onConnected(null);
     }
 
+    public boolean isConnected() {
+        return connected;
+    }
+
     public void disconnect() {
         connected = false;
         List<Runnable> actions = new ArrayList<>(disconnectActions);
