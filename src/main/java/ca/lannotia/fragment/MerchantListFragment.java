@@ -650,9 +650,10 @@ public class MerchantListFragment extends Fragment implements android.widget.Sea
                     EventBus.getDefault().post(new GPSReadyEvent(latitude, longtitude));
 
                     if (MerchantModelList.size() > 0) {
-                        // Logo caching starts first, on its own thread. The map option is enabled
-                        // only once a non-empty list has loaded.
-                        MerchantListFragment.this.setMerchantList(MerchantModelList);
+                        // Logo caching starts first, on its own thread and a copy of the list, as
+                        // BindDataToView sorts the list meanwhile. The map option is enabled only
+                        // once a non-empty list has loaded.
+                        MerchantListFragment.this.setMerchantList(new ArrayList<>(MerchantModelList));
                         hideNoItemLayout();
                         isMapReady = true;
                         BindDataToView();
