@@ -251,13 +251,21 @@ public class OrderListActivity extends AppCompatActivity {
                 viewHolder.order_placed_indicator.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.loader_success));
             }
 
-            // An empty logo URL skips loading, so the logo view is left as it was.
+            // An empty logo URL loads nothing: a recycled row's logo is cleared, and a load still
+            // pending for its earlier merchant is cancelled.
             if (!MerchantLogoUrl.isEmpty()) {
                 Picasso.with(mContext).load(MerchantLogoUrl).into(viewHolder.merchantLogo);
+            } else {
+                Picasso.with(mContext).cancelRequest(viewHolder.merchantLogo);
+                viewHolder.merchantLogo.setImageDrawable(null);
             }
 
+            // Picasso holds a target only weakly, so the row's holder keeps it. A recycled row first
+            // cancels its earlier merchant's banner and clears it, as the new merchant may have none.
+            Picasso.with(mContext).cancelRequest(viewHolder.banner);
+            BackGroundImage.setBackground(null);
             if (!MerchantBannerUrl.isEmpty()) {
-                Picasso.with(mContext).load(MerchantBannerUrl).into(new Target() {
+                viewHolder.banner = new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                         BackGroundImage.setBackground(new BitmapDrawable(mContext.getResources(), bitmap));
@@ -272,7 +280,8 @@ public class OrderListActivity extends AppCompatActivity {
                     public void onPrepareLoad(Drawable placeHolderDrawable) {
 
                     }
-                });
+                };
+                Picasso.with(mContext).load(MerchantBannerUrl).into(viewHolder.banner);
             }
 
             if (Merchantname != null)
@@ -292,6 +301,7 @@ public class OrderListActivity extends AppCompatActivity {
         ImageView order_placed_indicator;
         ImageView order_being_prepare_indicator;
         ImageView order_ready_to_pick_up_indicator;
+        Target banner;
     }
 
     /**

@@ -8,6 +8,7 @@ import static ca.lannotia.jobs.AccountJobsTest.fromMenu;
 import static ca.lannotia.jobs.AccountJobsTest.home;
 import static ca.lannotia.jobs.AccountJobsTest.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import org.junit.After;
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -34,6 +37,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.TimerTask;
+import java.util.concurrent.TimeUnit;
 
 import ca.lannotia.MainActivity;
 import ca.lannotia.OrderListActivity;
@@ -42,8 +46,10 @@ import ca.lannotia.OrderSummaryActivity;
 import ca.lannotia.PastOrderActivity;
 import ca.lannotia.R;
 import ca.lannotia.ShoppingCartActivity;
+import ca.lannotia.Library.MerchantLogos;
 import ca.lannotia.Library.ShoppingCart;
 import ca.lannotia.model.CreditcardResultModel;
+import ca.lannotia.model.OrderStatusIndicationResponseModel;
 import ca.lannotia.model.OrderSummaryModel;
 import ca.lannotia.model.OrderSummaryModelWrapper;
 import ca.lannotia.requests.CheckOutRequests;
@@ -226,6 +232,40 @@ public class OrderJobsTest {
             assertEquals(status[i], text(row.findViewById(R.id.OrderStatus)));
             assertEquals(Arrays.asList(1, i > 0 ? 1 : 0, i > 1 ? 1 : 0), indicators(row));
         }
+    }
+
+    // The current orders' pictures, as the nearby list keeps them: a banner still comes when memory is collected meanwhile,
+    // and a row shown again for a restaurant with none keeps none of the one before, loaded or still loading
+    @Test
+    public void currentOrderPictures() throws Exception {
+        customer("Noor");
+        String images = System.getProperty("lannotia.server") + "/images/";
+        new MerchantLogos(RuntimeEnvironment.getApplication()).WriteMerchantLogo("Union Station Deli",
+                images + "deli-logo.png", images + "deli-banner-1.png");
+        OrderListActivity screen = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        await("no current orders", () -> texts(screen.getWindow().getDecorView()).contains("You have no current orders."));
+        screen.BindDatatoView(Arrays.asList(current("Union Station Deli"), current("Harbour Noodle Bar")));
+        ListAdapter orders = ((ListView) screen.findViewById(R.id.OrderStatusList)).getAdapter();
+
+        View row = orders.getView(0, null, null);
+        orders.getView(1, row, null); // the noodle bar's, before the deli's pictures came
+        View other = orders.getView(0, null, null);
+        System.gc();
+        await("the deli's pictures", () -> {
+            ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
+            return other.findViewById(R.id.backgroundimage).getBackground() != null
+                    && ((ImageView) other.findViewById(R.id.merchantLogo)).getDrawable() != null;
+        });
+        for (View noodles : new View[]{row, orders.getView(1, other, null)}) {
+            assertNull(noodles.findViewById(R.id.backgroundimage).getBackground());
+            assertNull(((ImageView) noodles.findViewById(R.id.merchantLogo)).getDrawable());
+        }
+    }
+
+    static OrderStatusIndicationResponseModel.OrderIndicator current(String merchant) {
+        OrderStatusIndicationResponseModel.OrderIndicator order = new OrderStatusIndicationResponseModel().new OrderIndicator();
+        order.setMerchantName(merchant);
+        return order;
     }
 
     // Nothing yet: a new customer's past and current orders
