@@ -443,6 +443,12 @@ public class MerchantListFragment extends Fragment implements android.widget.Sea
                                 }
                             });
                 }
+                else
+                {
+                    // A recycled row shows no banner of its earlier merchant, nor one still loading.
+                    Picasso.with(mContext).cancelRequest(MerchanViewHolder.backgroundImage);
+                    MerchanViewHolder.backgroundImage.setImageDrawable(null);
+                }
         }
 
         @Override

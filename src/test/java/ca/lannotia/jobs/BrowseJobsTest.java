@@ -18,6 +18,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.SearchView;
 import android.widget.TextView;
 
@@ -37,6 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import ca.lannotia.ChooseOrderActivity;
 import ca.lannotia.HappyHourIntro;
@@ -293,6 +295,27 @@ public class BrowseJobsTest {
         search.setQuery("", false);
         TestSupport.await("all again", () -> list.getAdapter().getItemCount() == 5);
         assertEquals(AT_TORONTO_LATE, Screens.texts(list, R.id.address));
+    }
+
+    /** A nearby row shown again for a restaurant without a banner keeps neither the banner nor the shadow of the one before. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void nearbyRowShownAgainWithoutBanner() throws Exception {
+        Screens.introAlreadyShown();
+        TestSupport.signIn("Jo");
+        Screens.locateAt(Screens.TORONTO_LAT, Screens.TORONTO_LNG);
+        RecyclerView list = Screens.nearbyList(Screens.home());
+        View row = Screens.rows(list).get(0);
+        ImageView banner = (ImageView) row.findViewById(R.id.backgroundimage);
+        TestSupport.await("the banner", () -> {
+            ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
+            return banner.getDrawable() != null && row.findViewById(R.id.shadowLayout).getVisibility() == View.VISIBLE;
+        });
+        List<MerchantModel> shown = field(list.getAdapter().getClass(), list.getAdapter(), "mData");
+        shown.get(1).setLogoBanner1("");
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).onBindViewHolder(list.getChildViewHolder(row), 1);
+        assertNull(banner.getDrawable());
+        assertEquals(View.GONE, row.findViewById(R.id.shadowLayout).getVisibility());
     }
 
     /** Happy-hour marks: only the restaurant in its happy hour gets the list's badge; Explore tells current from upcoming. */
