@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.SearchView;
 import android.widget.TextView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import ca.lannotia.ChooseOrderActivity;
+import ca.lannotia.Events.LocationReadyEvent;
 import ca.lannotia.HappyHourIntro;
 import ca.lannotia.MainActivity;
 import ca.lannotia.NearbyMerchantMapActivity;
@@ -137,6 +139,19 @@ public class BrowseJobsTest {
         atHome.performClick();
         TestSupport.await("the list near home", () -> list.getVisibility() == View.VISIBLE && fallback.getVisibility() == View.GONE);
         assertEquals("65 Front St W", Screens.text(Screens.rows(list).get(0), R.id.address));
+    }
+
+    /** A closed home screen's nearby list no longer answers a new position with a search of its own. */
+    @Test
+    public void closedHomeScreenSearchesNoMore() throws Exception {
+        TestSupport.signIn("Kai");
+        Screens.locateAt(Screens.TORONTO_LAT, Screens.TORONTO_LNG);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        Screens.nearbyList(screen.get());
+        View loading = screen.get().findViewById(R.id.loading_progress);
+        screen.pause().stop().destroy();
+        EventBus.getDefault().post(new LocationReadyEvent(43.6453, -79.3806));
+        assertEquals(View.GONE, loading.getVisibility());
     }
 
     /** J9: the list's map action (nothing before the list has loaded), its markers, a marker's panel opening the restaurant. */
