@@ -238,9 +238,9 @@ public class TrendingFragment extends Fragment {
             GetTrendingMerchantListlRequest req = new GetTrendingMerchantListlRequest();
 
             GetTrendingHappyHourRequest happyHourRequest = new GetTrendingHappyHourRequest();
-            // Both requests share one try block. If the merchant request throws, the happy-hour
-            // request never runs, and the happy-hour fields keep whatever an earlier load left in
-            // them.
+            // Both requests share one try block. A failure of either clears the happy-hour fields,
+            // so no earlier load's happy hours are shown again, and a failed happy-hour request
+            // keeps the merchant list already received.
             try {
                 trendingList = new ArrayList<MerchantModel>(req.getMerchantList(latitude,longtitude));
                 HappyHourTrendingResponseModel happyHourTrendingResponseModel = happyHourRequest.GetTrendingForHappyHour(latitude, longtitude);
@@ -251,7 +251,8 @@ public class TrendingFragment extends Fragment {
 
             } catch (Exception e) {
                 Log.d("Grabb", "exception" + e.getMessage());
-                return null;
+                HappyHourTrendingList = UpComingHappyHourTrendingList = null;
+                return trendingList;
             }
 
             return trendingList;
@@ -355,6 +356,9 @@ public class TrendingFragment extends Fragment {
             MerchanViewHolder.shadowLayout.setVisibility(View.GONE);
             if(Merchant.getLogoMerchant() != null) {
                 Picasso.with(mContext).load(Merchant.getLogoMerchant()).into(MerchanViewHolder.MerchantLogo);
+            } else {
+                Picasso.with(mContext).cancelRequest(MerchanViewHolder.MerchantLogo);
+                MerchanViewHolder.MerchantLogo.setImageDrawable(null);
             }
             MerchanViewHolder.MerchantName.setText(Merchant.getName());
             MerchanViewHolder.walkingDistance.setText(Merchant.getDistanceInMetersText());
@@ -415,6 +419,9 @@ public class TrendingFragment extends Fragment {
 
 
 
+            // A recycled card shows no banner of its earlier merchant, nor one still loading.
+            Picasso.with(mContext).cancelRequest(MerchanViewHolder.backgroundImage);
+            MerchanViewHolder.backgroundImage.setImageDrawable(null);
             if (Merchant.getLogoBanner1() != null) {
                 if (!Merchant.getLogoBanner1().isEmpty()) {
                     Picasso.with(mContext).load(Merchant.getLogoBanner1()).into(MerchanViewHolder.backgroundImage, new Callback() {
@@ -547,7 +554,9 @@ public class TrendingFragment extends Fragment {
                             GetMerchantDetailsRequest request = new GetMerchantDetailsRequest();
 
                             MerchantDetailResponseModel response = request.getMerchantDetails(LocationId, CustomerId);
-                            TrendingItemMechanInfoHolder.put(LocationId, response);
+                            synchronized (TrendingItemMechanInfoHolder) {
+                                TrendingItemMechanInfoHolder.put(LocationId, response);
+                            }
                         }
                 }
 
@@ -618,9 +627,13 @@ public class TrendingFragment extends Fragment {
         public void onBindViewHolder(TrendingListItemViewHolder trendingListItemViewHolder, int position) {
             MenuProductModel MenuItem = mData.get(position);
             trendingListItemViewHolder.ItemTitle.setText(MenuItem.getName());
-            // The caption is set only once details for this location are cached. Otherwise the
-            // TextView keeps whatever it already held.
-            MerchantDetailResponseModel MerchantDetail = TrendingItemMechanInfoHolder.get(MenuItem.getMerchantLocationId());
+            // The caption is set only once details for this location are cached. Otherwise it is
+            // cleared, so a recycled card shows no other restaurant. The cache is read under the
+            // lock that the loading thread writes it under.
+            MerchantDetailResponseModel MerchantDetail;
+            synchronized (TrendingItemMechanInfoHolder) {
+                MerchantDetail = TrendingItemMechanInfoHolder.get(MenuItem.getMerchantLocationId());
+            }
             if (MerchantDetail != null) {
                 // This binding expects at least one logo entry and at least one address in the
                 // cached detail.
@@ -638,6 +651,8 @@ public class TrendingFragment extends Fragment {
                     restaurantName += "," + address;
                 }
                 trendingListItemViewHolder.RestaurantName.setText(restaurantName);
+            } else {
+                trendingListItemViewHolder.RestaurantName.setText("");
             }
             // The product image is preferred, and the merchant banner is used when it is an empty
             // string. getProductImage must not return null here.

@@ -111,8 +111,8 @@ public class MerchantModel implements Serializable, Comparable<MerchantModel> {
         return MerchantLocationID;
     }
 
-    public long setMerchantLocationID() {
-        return MerchantID;
+    public void setMerchantLocationID(long merchantLocationID) {
+        MerchantLocationID = merchantLocationID;
     }
     /**
      * Parses TagName JSON into a MerchantTag. Returns null for null, empty or under-10-character
