@@ -6,32 +6,43 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
 import android.support.design.widget.TabLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.SearchView;
 import android.widget.TextView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import ca.lannotia.ChooseOrderActivity;
+import ca.lannotia.Events.LocationReadyEvent;
 import ca.lannotia.HappyHourIntro;
 import ca.lannotia.MainActivity;
 import ca.lannotia.NearbyMerchantMapActivity;
@@ -130,6 +141,19 @@ public class BrowseJobsTest {
         assertEquals("65 Front St W", Screens.text(Screens.rows(list).get(0), R.id.address));
     }
 
+    /** A closed home screen's nearby list no longer answers a new position with a search of its own. */
+    @Test
+    public void closedHomeScreenSearchesNoMore() throws Exception {
+        TestSupport.signIn("Kai");
+        Screens.locateAt(Screens.TORONTO_LAT, Screens.TORONTO_LNG);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        Screens.nearbyList(screen.get());
+        View loading = screen.get().findViewById(R.id.loading_progress);
+        screen.pause().stop().destroy();
+        EventBus.getDefault().post(new LocationReadyEvent(43.6453, -79.3806));
+        assertEquals(View.GONE, loading.getVisibility());
+    }
+
     /** J9: the list's map action (nothing before the list has loaded), its markers, a marker's panel opening the restaurant. */
     @Test
     public void nearbyRestaurantsOnTheMap() throws Exception {
@@ -161,6 +185,26 @@ public class BrowseJobsTest {
         assertEquals("25 Queens Quay E", TestSupport.text((TextView) map.findViewById(R.id.address)));
         panel.performClick();
         assertEquals(301, Screens.started(ChooseOrderActivity.class).getLongExtra("MerchantID", 0));
+    }
+
+    /** The map's own location prompt: allowed while the prompt pauses the screen, the user's position shows, and updates start once it is back. */
+    @Test
+    public void mapShowsPositionOnceLocationIsAllowed() throws Exception {
+        TestSupport.signIn("Ivy");
+        ActivityController<NearbyMerchantMapActivity> screen = Robolectric.buildActivity(NearbyMerchantMapActivity.class).setup();
+        NearbyMerchantMapActivity map = screen.get();
+        ShadowLooper.idleMainLooper(); // the map is ready
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(map).getLastRequestedPermission().requestedPermissions[0]);
+        screen.pause();
+        Screens.locateAt(Screens.TORONTO_LAT, Screens.TORONTO_LNG);
+        map.onRequestPermissionsResult(0, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(field(GoogleMap.class, googleMap(map), "myLocationEnabled"));
+        LocationManager locations = (LocationManager) map.getSystemService(Context.LOCATION_SERVICE);
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
+        screen.resume();
+        assertFalse(shadowOf(locations).getLocationUpdateListeners().isEmpty());
+        screen.pause().stop().destroy();
     }
 
     /** J10: Explore shows trending dishes (with their restaurant), trending restaurants and happy hours; a card opens it. */
@@ -266,6 +310,27 @@ public class BrowseJobsTest {
         search.setQuery("", false);
         TestSupport.await("all again", () -> list.getAdapter().getItemCount() == 5);
         assertEquals(AT_TORONTO_LATE, Screens.texts(list, R.id.address));
+    }
+
+    /** A nearby row shown again for a restaurant without a banner keeps neither the banner nor the shadow of the one before. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void nearbyRowShownAgainWithoutBanner() throws Exception {
+        Screens.introAlreadyShown();
+        TestSupport.signIn("Jo");
+        Screens.locateAt(Screens.TORONTO_LAT, Screens.TORONTO_LNG);
+        RecyclerView list = Screens.nearbyList(Screens.home());
+        View row = Screens.rows(list).get(0);
+        ImageView banner = (ImageView) row.findViewById(R.id.backgroundimage);
+        TestSupport.await("the banner", () -> {
+            ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
+            return banner.getDrawable() != null && row.findViewById(R.id.shadowLayout).getVisibility() == View.VISIBLE;
+        });
+        List<MerchantModel> shown = field(list.getAdapter().getClass(), list.getAdapter(), "mData");
+        shown.get(1).setLogoBanner1("");
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).onBindViewHolder(list.getChildViewHolder(row), 1);
+        assertNull(banner.getDrawable());
+        assertEquals(View.GONE, row.findViewById(R.id.shadowLayout).getVisibility());
     }
 
     /** Happy-hour marks: only the restaurant in its happy hour gets the list's badge; Explore tells current from upcoming. */
