@@ -3,6 +3,7 @@ package ca.lannotia;
 import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ContentValues;
 import android.content.Context;
@@ -508,7 +509,14 @@ public class RegisterActivity extends AppCompatActivity {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.TITLE, "grabb-newuser-corp");
         intent.putExtra(MediaStore.EXTRA_OUTPUT, mFileUri);
-        startActivityForResult(intent, PHOTO_RESULT);
+        // The crop app reads and writes the photo through these grants. Without a crop app the
+        // uncropped photo is loaded, as after a cancelled crop.
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        try {
+            startActivityForResult(intent, PHOTO_RESULT);
+        } catch (ActivityNotFoundException e) {
+            onActivityResult(PHOTO_RESULT, RESULT_CANCELED, null);
+        }
     }
 
     public static String saveBitmap(Bitmap bm) {

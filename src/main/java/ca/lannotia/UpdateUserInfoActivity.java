@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ContentValues;
 import android.content.Context;
@@ -419,8 +420,14 @@ private EditText Email;
         String title = "grabb-newuser-corp";
         values.put(MediaStore.Images.Media.TITLE, title);
         intent.putExtra("output", mFileUri);
-
-        startActivityForResult(intent, PHOTO_RESULT);
+        // The crop app reads and writes the photo through these grants. Without a crop app the
+        // uncropped photo is loaded, as after a cancelled crop.
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        try {
+            startActivityForResult(intent, PHOTO_RESULT);
+        } catch (ActivityNotFoundException e) {
+            onActivityResult(PHOTO_RESULT, RESULT_CANCELED, null);
+        }
 
     }
 

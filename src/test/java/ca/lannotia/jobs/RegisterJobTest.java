@@ -97,7 +97,7 @@ public class RegisterJobTest {
     }
 
     /** The camera's picture goes to a file of the external storage, shared through the app's FileProvider. */
-    private static void mountStorage() throws Exception {
+    static void mountStorage() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // FileProvider keeps each authority's roots in a static cache, while Robolectric gives every test its own
         // external storage directory (a device's never changes): start each test with an empty cache.
@@ -106,8 +106,11 @@ public class RegisterJobTest {
         ((Map<?, ?>) cache.get(null)).clear();
     }
 
-    /** The avatar tapped with the permissions given: the camera writes its picture, the crop keeps it. */
-    private static void selfie(RegisterActivity activity) throws Exception {
+    /**
+     * The avatar tapped with the permissions given: the camera writes its picture, the crop keeps it. On a device
+     * without a crop app the picture is kept as the camera took it.
+     */
+    private static void selfie(RegisterActivity activity, boolean cropApp) throws Exception {
         mountStorage();
         shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -122,10 +125,15 @@ public class RegisterJobTest {
         try (OutputStream out = new FileOutputStream(file)) {
             photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        shadowOf(app()).checkActivities(!cropApp); // an intent no app takes then fails, as on a device
         shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
-        ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
-        shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+        if (cropApp) {
+            ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
+            assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+            int grants = Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION;
+            assertEquals(grants, crop.intent.getFlags() & grants); // the crop app may read and write the picture
+            shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+        }
     }
 
     /** The Digits stand-in asks for the number in its dialog. */
@@ -147,7 +155,7 @@ public class RegisterJobTest {
         assertEquals("HELLO, EVE. LET'S SETUP YOUR LOGIN", explanation(register));
         login(register, email, "secret1", true);
         assertEquals(app().getString(R.string.StepThreeMessage), explanation(register));
-        selfie(register);
+        selfie(register, true);
         next(register);
         assertEquals(app().getString(R.string.StepFourMessage), explanation(register));
         phone(register, "4165550123");
@@ -270,8 +278,9 @@ public class RegisterJobTest {
         type(register, R.id.LastName, "Again");
         next(register);
         login(register, email, "other1", true);
-        selfie(register);
+        selfie(register, false);
         next(register);
+        assertEquals(app().getString(R.string.StepFourMessage), explanation(register)); // the selfie kept uncropped
         phone(register, "4165550199");
         next(register);
         TestSupport.await("the error dialog", () -> ShadowDialog.getLatestDialog() != null
