@@ -275,8 +275,10 @@ private EditText Email;
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // These URIs must survive recreation while the camera or crop app is in front. Otherwise
-        // mFileUri would be null when the result comes back.
+        // These URIs and the mounted flag must survive recreation while the camera or crop app is
+        // in front. Otherwise mFileUri would be null when the result comes back, and the photo
+        // would be looked for in the thumbnail extras.
+        outState.putBoolean("isSDCardMounted", isSDCardMounted);
         if(corpResultUri!=null)
         {
             outState.putString("corpResultUri",corpResultUri.toString());
@@ -296,6 +298,7 @@ private EditText Email;
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
+        isSDCardMounted = savedInstanceState.getBoolean("isSDCardMounted");
         if(savedInstanceState.containsKey("corpResultUri"))
             corpResultUri = Uri.parse(savedInstanceState.getString("corpResultUri"));
 

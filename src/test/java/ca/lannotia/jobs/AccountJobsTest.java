@@ -30,8 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -244,7 +244,7 @@ public class AccountJobsTest {
         customer("Jordan");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        RegisterJobTest.mountStorage();
         MainActivity main = home();
         shadowOf(main).clickMenuItem(R.id.action_profile);
         Intent toProfile = shadowOf(main).peekNextStartedActivity();
@@ -276,6 +276,25 @@ public class AccountJobsTest {
         assertTrue(session.getUserInfo().getPicture().endsWith("?v=1"));
         shadowOf(main).receiveResult(toProfile, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         assertFalse(main.isFinishing());
+    }
+
+    // J30 while the camera app is in front the profile screen is recreated (as on a rotation): the photo still goes
+    // on to the crop, which may read and write it
+    @Test
+    public void aPhotoTakenWhileTheProfileScreenIsRecreatedGoesToTheCrop() throws Exception {
+        customer("Morgan");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        RegisterJobTest.mountStorage();
+        ActivityController<UpdateUserInfoActivity> profile = Robolectric.buildActivity(UpdateUserInfoActivity.class).setup();
+        profile.get().findViewById(R.id.avatar).performClick();
+        Intent camera = shadowOf(profile.get()).getNextStartedActivity();
+        profile.recreate();
+        shadowOf(profile.get()).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(profile.get()).getNextStartedActivity();
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        int grants = Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION;
+        assertEquals(grants, crop.getFlags() & grants);
     }
 
     // J31
