@@ -88,6 +88,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     private String fAccesstoken = null;
     private boolean isDeepLinkingRouting = false;
     boolean isSuccessLoginFaceBook = false;
+    private CountDownTimer splashTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -257,7 +258,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         // Two seconds after onStart, logged-in users leave the splash screen and other users get
         // the sign-in buttons. A deep link counts only if the Branch callback has set
         // isDeepLinkingRouting before the timer fires.
-        new CountDownTimer(2000, 1000) {
+        splashTimer = new CountDownTimer(2000, 1000) {
 
             public void onTick(long millisUntilFinished) {
             }
@@ -574,6 +575,8 @@ public class SplashScreenActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == LOGIN || requestCode == REGISTER) {
             if (resultCode == Activity.RESULT_OK) {
+                // The timer onStart has just set would start the main screen a second time.
+                splashTimer.cancel();
                 StartMainActivity();
                 finish();
             }

@@ -153,9 +153,11 @@ public class SignInJobsTest {
     @Test
     public void j5LoginFromTheSplashScreenSignsInAndGoesHome() throws Exception {
         String email = customer();
-        SplashScreenActivity splash = launch(null).get();
+        ActivityController<SplashScreenActivity> splashing = launch(null);
+        SplashScreenActivity splash = splashing.get();
         passTimer();
         final LoginActivity login = openLogin(splash);
+        splashing.pause().stop(); // behind the login screen
         ((EditText) login.findViewById(R.id.email)).setText(email);
         ((EditText) login.findViewById(R.id.password)).setText("secret1");
         login.findViewById(R.id.LoginButton).performClick();
@@ -166,10 +168,13 @@ public class SignInJobsTest {
         assertEquals("4165550100", new UserLogin(app()).getUserInfo().getPhone()); // kept by the log-in
         assertEquals("4165550100", ((TextView) Robolectric.buildActivity(UpdateUserInfoActivity.class).setup()
                 .get().findViewById(R.id.PhoneNumber)).getText().toString());
+        splashing.restart(); // in front again, with the login's result
         shadowOf(splash).receiveResult(login.getIntent(), shadowOf(login).getResultCode(),
                 shadowOf(login).getResultIntent());
         assertEquals(MainActivity.class.getName(), nextStarted(splash));
         assertTrue(splash.isFinishing());
+        passTimer();
+        assertNull(nextStarted(splash)); // the home screen is started once
     }
 
     @Test
