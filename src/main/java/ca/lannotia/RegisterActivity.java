@@ -128,8 +128,10 @@ public class RegisterActivity extends AppCompatActivity {
         InitProgressDialog();
 
 
+        // The wizard starts again at step one when the activity is recreated, so replace takes out
+        // the step the fragment manager has restored.
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.fragmentContainer, StepOne);
+        transaction.replace(R.id.fragmentContainer, StepOne);
         transaction.commit();
 
         LinearLayout = (LinearLayout) findViewById(R.id.register_top_layout);

@@ -22,6 +22,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -268,6 +270,23 @@ public class RegisterJobTest {
         shadowOf(splash).receiveResult(register.getIntent(), shadowOf(register).getResultCode(), null);
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertFalse(splash.isFinishing());
+    }
+
+    @Test
+    public void aRecreatedWizardShowsOneStep() throws Exception {
+        ActivityController<RegisterActivity> wizard = Robolectric.buildActivity(RegisterActivity.class).setup();
+        type(wizard.get(), R.id.FirstName, "Jo");
+        type(wizard.get(), R.id.LastName, "Tester");
+        next(wizard.get());
+        wizard.recreate(); // a rotation
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewGroup) wizard.get().findViewById(R.id.fragmentContainer)).getChildCount());
+        assertEquals(app().getString(R.string.StepOneMessage), explanation(wizard.get()));
+        type(wizard.get(), R.id.FirstName, "Jo");
+        type(wizard.get(), R.id.LastName, "Tester");
+        next(wizard.get());
+        assertEquals("HELLO, JO. LET'S SETUP YOUR LOGIN", explanation(wizard.get()));
+        assertEquals(1, ((ViewGroup) wizard.get().findViewById(R.id.fragmentContainer)).getChildCount());
     }
 
     @Test
