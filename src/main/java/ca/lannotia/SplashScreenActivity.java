@@ -404,6 +404,8 @@ public class SplashScreenActivity extends AppCompatActivity {
             connection.connect();
             InputStream input = connection.getInputStream();
             Bitmap myBitmap = BitmapFactory.decodeStream(input);
+            input.close();
+            connection.disconnect();
             encodedImage = "";
             if (myBitmap != null) {
                 // Scaled to a fixed 120x120 with no aspect-ratio preservation. PNG is lossless, so
