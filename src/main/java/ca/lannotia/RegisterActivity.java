@@ -471,6 +471,7 @@ public class RegisterActivity extends AppCompatActivity {
 
             if (ContextCompat.checkSelfPermission(mContext, android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 RequestCameraPermission();
+                return false;
             }
 
             if (ContextCompat.checkSelfPermission(mContext, android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
