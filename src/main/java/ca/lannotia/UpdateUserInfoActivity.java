@@ -240,7 +240,7 @@ private EditText Email;
     private void InitProgressDialog() {
         progressdialog = new ProgressDialog(mContext);
         progressdialog.setMessage("Loading...");
-        // The dialog cannot be dismissed by the user. It stays up until onPostExecute hides it.
+        // The dialog cannot be dismissed by the user. It stays up until onPostExecute dismisses it.
         progressdialog.setCancelable(false);
         progressdialog.setCanceledOnTouchOutside(false);
     }
@@ -594,7 +594,7 @@ private EditText Email;
 
         @Override
         protected void onPostExecute(UpdateUserResponse result) {
-            progressdialog.hide();
+            progressdialog.dismiss();
             // A null result means the request itself failed. The shared error dialog is shown only
             // if one isn't already up.
             if (result != null) {
