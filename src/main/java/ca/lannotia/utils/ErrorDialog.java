@@ -1,6 +1,7 @@
 package ca.lannotia.utils;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.support.v7.app.AppCompatDialog;
 import android.view.View;
 import android.widget.Button;
@@ -36,7 +37,15 @@ public class ErrorDialog
                 }
             });
         }
-        // Cleared only in the OK handler set above.
+        // Cleared in the OK handler set above, or when back or a touch outside closes the dialog.
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener()
+        {
+            @Override
+            public void onCancel(DialogInterface d)
+            {
+                isShow = false;
+            }
+        });
         isShow = true;
         dialog.show();
 
