@@ -22,7 +22,7 @@ public class GetUUID {
 
         // The high half comes from the Android id hash and the low half combines the device id and
         // SIM serial hashes. Nulls become the text "null" through concatenation.
-        UUID deviceUuid = new UUID(androidId.hashCode(), ((long)tmDevice.hashCode() << 32) | tmSerial.hashCode());
+        UUID deviceUuid = new UUID(androidId.hashCode(), ((long)tmDevice.hashCode() << 32) | (tmSerial.hashCode() & 0xffffffffL));
         return deviceUuid.toString();
     }
 }
