@@ -113,6 +113,14 @@ public class AccountJobsTest {
         return Integer.parseInt(TestSupport.signIn(name).getCustomerId());
     }
 
+    /** A signed-in customer whose device has mounted storage and lets the app use it and the camera. */
+    static void customerWithCamera(String name) throws Exception {
+        customer(name);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        RegisterJobTest.mountStorage();
+    }
+
     static void addCard(int customerId, String number) {
         UpdateCreditCardRequestModel card = new UpdateCreditCardRequestModel();
         card.setCustomerId(customerId);
@@ -241,10 +249,7 @@ public class AccountJobsTest {
     // J30
     @Test
     public void updatingPhoneAndPhoto() throws Exception {
-        customer("Jordan");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        RegisterJobTest.mountStorage();
+        customerWithCamera("Jordan");
         MainActivity main = home();
         shadowOf(main).clickMenuItem(R.id.action_profile);
         Intent toProfile = shadowOf(main).peekNextStartedActivity();
@@ -282,10 +287,7 @@ public class AccountJobsTest {
     // on to the crop, which may read and write it
     @Test
     public void aPhotoTakenWhileTheProfileScreenIsRecreatedGoesToTheCrop() throws Exception {
-        customer("Morgan");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        RegisterJobTest.mountStorage();
+        customerWithCamera("Morgan");
         ActivityController<UpdateUserInfoActivity> profile = Robolectric.buildActivity(UpdateUserInfoActivity.class).setup();
         profile.get().findViewById(R.id.avatar).performClick();
         Intent camera = shadowOf(profile.get()).getNextStartedActivity();
