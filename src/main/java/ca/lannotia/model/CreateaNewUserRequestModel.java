@@ -12,6 +12,7 @@ public class CreateaNewUserRequestModel {
     private String FirstName;
     private String LastName;
     private String Phone;
+    private String SocialID;
     private boolean isRegisteredUsingFacebook;
     private String Picture;
     private String DeviceToken;
@@ -35,6 +36,10 @@ public class CreateaNewUserRequestModel {
 
     public void setPhone(String phone) {
         Phone = phone;
+    }
+
+    public void setSocialID(String socialID) {
+        SocialID = socialID;
     }
 
     public void setRegisteredUsingFacebook(boolean registeredUsingFacebook) {

@@ -12,6 +12,7 @@ public class SignUpModel {
     private String LastName;
     private String Phone;
     private String Picture;
+    private String CouponCode;
     private String DeviceToken;
     private String DeviceType;
 
@@ -37,6 +38,10 @@ public class SignUpModel {
 
     public void setPicture(String picture) {
         Picture = picture;
+    }
+
+    public void setCouponCode(String couponCode) {
+        CouponCode = couponCode;
     }
 
     public void setDeviceToken(String deviceToken) {

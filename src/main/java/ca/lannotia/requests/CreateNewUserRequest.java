@@ -31,6 +31,7 @@ public class CreateNewUserRequest {
         reqUser.setFirstName(firstname);
         reqUser.setLastName(lastname);
         reqUser.setPhone(phone);
+        reqUser.setSocialID(socialID);
         reqUser.setRegisteredUsingFacebook(isRegistered);
         reqUser.setPicture(imUrl);
         reqUser.setDeviceToken(deviceID);

@@ -31,7 +31,7 @@ public class SignUpRequest
         signUp.setLastName(LastName);
         signUp.setPhone(phone);
         signUp.setPicture(avatarUrl);
-        signUp.setLastName(LastName);
+        signUp.setCouponCode(conponCode);
         signUp.setDeviceToken(DeviceToken);
         signUp.setDeviceType(DeviceType);
         String requestUrl;
