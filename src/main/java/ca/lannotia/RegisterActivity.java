@@ -3,6 +3,7 @@ package ca.lannotia;
 import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ContentValues;
 import android.content.Context;
@@ -127,8 +128,10 @@ public class RegisterActivity extends AppCompatActivity {
         InitProgressDialog();
 
 
+        // The wizard starts again at step one when the activity is recreated, so replace takes out
+        // the step the fragment manager has restored.
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.fragmentContainer, StepOne);
+        transaction.replace(R.id.fragmentContainer, StepOne);
         transaction.commit();
 
         LinearLayout = (LinearLayout) findViewById(R.id.register_top_layout);
@@ -468,6 +471,7 @@ public class RegisterActivity extends AppCompatActivity {
 
             if (ContextCompat.checkSelfPermission(mContext, android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 RequestCameraPermission();
+                return false;
             }
 
             if (ContextCompat.checkSelfPermission(mContext, android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -508,7 +512,14 @@ public class RegisterActivity extends AppCompatActivity {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.TITLE, "grabb-newuser-corp");
         intent.putExtra(MediaStore.EXTRA_OUTPUT, mFileUri);
-        startActivityForResult(intent, PHOTO_RESULT);
+        // The crop app reads and writes the photo through these grants. Without a crop app the
+        // uncropped photo is loaded, as after a cancelled crop.
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        try {
+            startActivityForResult(intent, PHOTO_RESULT);
+        } catch (ActivityNotFoundException e) {
+            onActivityResult(PHOTO_RESULT, RESULT_CANCELED, null);
+        }
     }
 
     public static String saveBitmap(Bitmap bm) {

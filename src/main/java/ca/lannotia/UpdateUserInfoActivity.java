@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ContentValues;
 import android.content.Context;
@@ -239,7 +240,7 @@ private EditText Email;
     private void InitProgressDialog() {
         progressdialog = new ProgressDialog(mContext);
         progressdialog.setMessage("Loading...");
-        // The dialog cannot be dismissed by the user. It stays up until onPostExecute hides it.
+        // The dialog cannot be dismissed by the user. It stays up until onPostExecute dismisses it.
         progressdialog.setCancelable(false);
         progressdialog.setCanceledOnTouchOutside(false);
     }
@@ -274,8 +275,10 @@ private EditText Email;
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // These URIs must survive recreation while the camera or crop app is in front. Otherwise
-        // mFileUri would be null when the result comes back.
+        // These URIs and the mounted flag must survive recreation while the camera or crop app is
+        // in front. Otherwise mFileUri would be null when the result comes back, and the photo
+        // would be looked for in the thumbnail extras.
+        outState.putBoolean("isSDCardMounted", isSDCardMounted);
         if(corpResultUri!=null)
         {
             outState.putString("corpResultUri",corpResultUri.toString());
@@ -295,6 +298,7 @@ private EditText Email;
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
+        isSDCardMounted = savedInstanceState.getBoolean("isSDCardMounted");
         if(savedInstanceState.containsKey("corpResultUri"))
             corpResultUri = Uri.parse(savedInstanceState.getString("corpResultUri"));
 
@@ -419,8 +423,14 @@ private EditText Email;
         String title = "grabb-newuser-corp";
         values.put(MediaStore.Images.Media.TITLE, title);
         intent.putExtra("output", mFileUri);
-
-        startActivityForResult(intent, PHOTO_RESULT);
+        // The crop app reads and writes the photo through these grants. Without a crop app the
+        // uncropped photo is loaded, as after a cancelled crop.
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        try {
+            startActivityForResult(intent, PHOTO_RESULT);
+        } catch (ActivityNotFoundException e) {
+            onActivityResult(PHOTO_RESULT, RESULT_CANCELED, null);
+        }
 
     }
 
@@ -584,7 +594,7 @@ private EditText Email;
 
         @Override
         protected void onPostExecute(UpdateUserResponse result) {
-            progressdialog.hide();
+            progressdialog.dismiss();
             // A null result means the request itself failed. The shared error dialog is shown only
             // if one isn't already up.
             if (result != null) {
