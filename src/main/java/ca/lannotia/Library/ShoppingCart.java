@@ -76,8 +76,8 @@ public class ShoppingCart {
         // Relies on VariantAndSubVariantListModel being Comparable. Details are stored in that
         // order, not in HashMap iteration order.
         Collections.sort(ListofShoppingCartItem);
-        for (Object shoppingCartItem : ListofShoppingCartItem) {
-            model = (VariantAndSubVariantListModel) shoppingCartItem;
+        for (VariantAndSubVariantListModel shoppingCartItem : ListofShoppingCartItem) {
+            model = shoppingCartItem;
             item = realm.createObject(ShoppingCartDetailModel.class);
             item.setorderId(MaxOrderId);
             item.setVariantId(model.getVariantId());
