@@ -356,8 +356,8 @@ public class PromoteCodeActivity extends AppCompatActivity {
                                 try {
                                     // If the date cannot be parsed, the coupon keeps its existing
                                     // expired flag and is still listed.
-                                    boolean k = DateUtils.CheckExpired(customerCouponModels.getValidUntil());
-                                    customerCouponModels.setIsExpired(k);
+                                    boolean isExpired = DateUtils.CheckExpired(customerCouponModels.getValidUntil());
+                                    customerCouponModels.setIsExpired(isExpired);
                                 } catch (ParseException e) {
                                     Log.d("Grabb", "ParseException: " + e.getMessage());
                                 }
