@@ -802,8 +802,8 @@ public class ShoppingCartActivity extends AppCompatActivity {
                     try {
                         // A date that fails to parse is only logged. The coupon's expired flag
                         // then keeps whatever the model had, and the coupon is still listed.
-                        boolean k = DateUtils.CheckExpired(customerCouponModels.getValidUntil());
-                        customerCouponModels.setIsExpired(k);
+                        boolean isExpired = DateUtils.CheckExpired(customerCouponModels.getValidUntil());
+                        customerCouponModels.setIsExpired(isExpired);
                     } catch (ParseException e) {
                         Log.d("Grabb", "ParseException: " + e.getMessage());
                     }
