@@ -2257,14 +2257,14 @@ public class ShoppingCartActivity extends AppCompatActivity {
             GetIsRestaurantOpenRequest Request =new GetIsRestaurantOpenRequest();
             LocationOpenResponseModel openResponseModel=Request.GetIsRestaurantSchedule(MerchantLocationId);
 
-            Boolean b;
+            Boolean isOpen;
             try {
-                b= openResponseModel.GetIsRestaurantOpen();
+                isOpen= openResponseModel.GetIsRestaurantOpen();
             } catch (Exception e)
             {
-                b=true;
+                isOpen=true;
             }
-        return b;
+        return isOpen;
 
         }
 
