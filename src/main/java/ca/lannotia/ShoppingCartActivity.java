@@ -2188,8 +2188,8 @@ public class ShoppingCartActivity extends AppCompatActivity {
         int orderId;
         String MerchantName;
         double latitude = 0, longtitude = 0;
-        public GetOrderStatusTask(int reorderId,String MerchantName){
-            this.orderId=reorderId;
+        public GetOrderStatusTask(int orderId,String MerchantName){
+            this.orderId=orderId;
             this.MerchantName=MerchantName;
         }
 
