@@ -89,7 +89,7 @@ public class CustomerCouponModels implements Comparable<CustomerCouponModels>{
         return Description;
     }
 
-    public void setID(String description) {
+    public void setDescription(String description) {
         Description = description;
     }
 
