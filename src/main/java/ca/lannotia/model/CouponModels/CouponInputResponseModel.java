@@ -19,7 +19,7 @@ public class CouponInputResponseModel {
         return CustomerCoupon;
     }
 
-    public void setDisplayMessage(CustomerCouponModels customerCoupon) {
+    public void setCustomerCoupon(CustomerCouponModels customerCoupon) {
         CustomerCoupon = customerCoupon;
     }
 }

@@ -22,7 +22,7 @@ public class CouponListInputResponseModel {
         return CustomerCoupons;
     }
 
-    public void setDisplayMessage(ArrayList<CustomerCouponModels> customerCoupons) {
+    public void setCustomerCoupon(ArrayList<CustomerCouponModels> customerCoupons) {
          CustomerCoupons = customerCoupons;
     }
 }
