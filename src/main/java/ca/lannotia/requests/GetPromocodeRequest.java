@@ -12,11 +12,11 @@ public class GetPromocodeRequest {
 	/**
 	 * Returns null if building or sending the request throws.
 	 */
-	public PromocodeResponseModel getCardsList(long userIdTwo,String Promocode,long ProductID) {
+	public PromocodeResponseModel getPromocodeStatus(long userId,String Promocode,long ProductID) {
 		PromocodeResponseModel response = null;
 		String strReq;
 		PromocodeRequest req = new PromocodeRequest();
-		req.setUserID(userIdTwo);
+		req.setUserID(userId);
 		req.setPromoCode(Promocode);
 		req.setProductID(ProductID);
 		try {
