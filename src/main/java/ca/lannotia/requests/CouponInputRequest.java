@@ -20,7 +20,7 @@ import java.io.IOException;
 public class CouponInputRequest {
 
     //Fields required in Coupon Input Requests
-    private String CheckOutResponse;
+    private String CouponInputResponse;
     /**
      * Stays 100 until a reply is read, so isRequestSuccess is false when the post fails with
      * IOException.
@@ -41,7 +41,7 @@ public class CouponInputRequest {
         try {
             Response response = WebService.doHttpPostV2(url ,prepareRequest(couponInsertInputModel));
             AnswerCode = response.code();
-            CheckOutResponse = response.body().string();
+            CouponInputResponse = response.body().string();
 
         } catch (IOException e) {
             Log.d("Grabb", "Exception: "+ e.getMessage());
@@ -59,7 +59,7 @@ public class CouponInputRequest {
 
 
     /**
-     * CheckOutResponse is null until CouponInput reads a body, and Gson returns null for null
+     * CouponInputResponse is null until CouponInput reads a body, and Gson returns null for null
      * input, so this can return null.
      */
     public CouponInputResponseModel getResponse() {
@@ -68,7 +68,7 @@ public class CouponInputRequest {
         Gson gson = new Gson();
 
         try {
-            response = gson.fromJson(CheckOutResponse, response.getClass());
+            response = gson.fromJson(CouponInputResponse, response.getClass());
         } catch (JsonSyntaxException e) {
             Log.d("Grabb", "Exception: "+ e.getMessage());
         }
