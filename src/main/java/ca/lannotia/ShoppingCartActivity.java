@@ -802,8 +802,8 @@ public class ShoppingCartActivity extends AppCompatActivity {
                     try {
                         // A date that fails to parse is only logged. The coupon's expired flag
                         // then keeps whatever the model had, and the coupon is still listed.
-                        boolean k = DateUtils.CheckExpired(customerCouponModels.getValidUntil());
-                        customerCouponModels.setIsExpired(k);
+                        boolean isExpired = DateUtils.CheckExpired(customerCouponModels.getValidUntil());
+                        customerCouponModels.setIsExpired(isExpired);
                     } catch (ParseException e) {
                         Log.d("Grabb", "ParseException: " + e.getMessage());
                     }
@@ -2188,8 +2188,8 @@ public class ShoppingCartActivity extends AppCompatActivity {
         int orderId;
         String MerchantName;
         double latitude = 0, longtitude = 0;
-        public GetOrderStatusTask(int reorderId,String MerchantName){
-            this.orderId=reorderId;
+        public GetOrderStatusTask(int orderId,String MerchantName){
+            this.orderId=orderId;
             this.MerchantName=MerchantName;
         }
 
@@ -2257,14 +2257,14 @@ public class ShoppingCartActivity extends AppCompatActivity {
             GetIsRestaurantOpenRequest Request =new GetIsRestaurantOpenRequest();
             LocationOpenResponseModel openResponseModel=Request.GetIsRestaurantSchedule(MerchantLocationId);
 
-            Boolean b;
+            Boolean isOpen;
             try {
-                b= openResponseModel.GetIsRestaurantOpen();
+                isOpen= openResponseModel.GetIsRestaurantOpen();
             } catch (Exception e)
             {
-                b=true;
+                isOpen=true;
             }
-        return b;
+        return isOpen;
 
         }
 
