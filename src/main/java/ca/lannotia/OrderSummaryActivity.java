@@ -137,9 +137,8 @@ public class OrderSummaryActivity extends AppCompatActivity {
 
             if (result != null) {
                 if (result.getResult() != null && !result.getResult().getLastOrder().isEmpty()) {
-                    // Only the first entry of getLastOrder() is shown, cast to
-                    // LastOrderResponseModel.
-                    LastOrderResponseModel lastOrderResponseModel = (LastOrderResponseModel) result.getResult().getLastOrder().get(0);
+                    // Only the first entry of getLastOrder() is shown.
+                    LastOrderResponseModel lastOrderResponseModel = result.getResult().getLastOrder().get(0);
                     List<ProductModel> products = lastOrderResponseModel.getProducts();
                     for (ProductModel item : products) {
 
