@@ -88,7 +88,7 @@ public class CurrentOrderFragment extends Fragment{
      */
     public void BindDatatoView(List<OrderStatusIndicationResponseModel.OrderIndicator> orderWaitingList) {
 
-    	orderStatusListAdapter = new OrderStatusListAdapter(mContext, (List<OrderStatusIndicationResponseModel.OrderIndicator>)orderWaitingList);
+    	orderStatusListAdapter = new OrderStatusListAdapter(mContext, orderWaitingList);
         orderList.setAdapter(orderStatusListAdapter);
         orderList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
