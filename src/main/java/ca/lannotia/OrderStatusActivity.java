@@ -377,8 +377,8 @@ public class OrderStatusActivity extends AppCompatActivity implements
         double latitude = 0.00;
         double longtitude = 0.00;
 
-        public GetOrderStatusTask(int reorderId) {
-            this.orderId = reorderId;
+        public GetOrderStatusTask(int orderId) {
+            this.orderId = orderId;
         }
 
         @Override

@@ -217,8 +217,8 @@ public class CurrentOrderFragment extends Fragment{
 		double latitude = 0.0;
 		double longtitude = 0.0;
 		String MerchantName;
-		public GetOrderStatusTask(int reorderId, String merchantName ) {
-			orderId = reorderId;
+		public GetOrderStatusTask(int orderId, String merchantName ) {
+			this.orderId = orderId;
 			MerchantName = merchantName;
 		}
 
