@@ -17,7 +17,7 @@ public class CustomerOrderIndicationDetailRequest {
 
 
     public CreditCardPaymentResponseModel getOrderDetails2(int orderId, double latitude, double longitude) {
-        CreditCardPaymentResponseModel obj = null;
+        CreditCardPaymentResponseModel response = null;
 
         OrderIndicationDetailsRequestModel req = new OrderIndicationDetailsRequestModel();
         req.setOrderId(orderId);
@@ -25,11 +25,11 @@ public class CustomerOrderIndicationDetailRequest {
         req.setLongitude(longitude);
         try {
             String strResponse = WebService.doHttpPost(prepareRequest(req));
-            obj = parseJson(strResponse);
+            response = parseJson(strResponse);
         } catch (Exception e) {
 
         }
-        return obj;
+        return response;
     }
 
 
@@ -38,7 +38,7 @@ public class CustomerOrderIndicationDetailRequest {
      * instead.
      */
     public OrderStatusResponseModel getOrderStatus(final int orderId, double latitude, double longitude) {
-        OrderStatusResponseModel obj = null;
+        OrderStatusResponseModel response = null;
 
         OrderIndicationDetailsRequestModel req = new OrderIndicationDetailsRequestModel();
         req.setOrderId(orderId);
@@ -46,15 +46,15 @@ public class CustomerOrderIndicationDetailRequest {
         req.setLongitude(longitude);
         try {
             String strResponse = WebService.doHttpPost(prepareRequest(req));
-            obj = parseJsonForOrderStatus(strResponse);
+            response = parseJsonForOrderStatus(strResponse);
         } catch (Exception e) {
 
         }
-        return obj;
+        return response;
     }
 
     public CreditCardPaymentResponseModel getOrderDetails(int orderId, double latitude, double longitude) {
-        CreditCardPaymentResponseModel obj = null;
+        CreditCardPaymentResponseModel response = null;
 
         OrderIndicationDetailsRequestModel req = new OrderIndicationDetailsRequestModel();
         req.setOrderId(orderId);
@@ -62,11 +62,11 @@ public class CustomerOrderIndicationDetailRequest {
         req.setLongitude(longitude);
         try {
             String strResponse = WebService.doHttpPost(prepareRequest(req));
-            obj = parseJson(strResponse);
+            response = parseJson(strResponse);
         } catch (Exception e) {
 
         }
-        return obj;
+        return response;
     }
 
     /**

@@ -12,18 +12,18 @@ public class DeleteCreditCardRequest {
      * no fields set.
      */
     public DeleteCreditCardResponseModel deleteCreditCard(int cardID, String customerId) {
-        DeleteCreditCardResponseModel obj = null;
+        DeleteCreditCardResponseModel response = null;
 
         DeleteCreditCardRequestModel req = new DeleteCreditCardRequestModel();
         req.setCardDetailId(cardID);
         req.setCustomerId(customerId);
         try {
             String strResponse = WebService.doHttpPost(prepareRequest(req));
-            obj = parseJson(strResponse);
+            response = parseJson(strResponse);
         } catch (Exception e) {
 
         }
-        return obj;
+        return response;
     }
 
     public DeleteCreditCardResponseModel parseJson(String json) {
