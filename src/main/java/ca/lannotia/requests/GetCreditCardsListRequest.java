@@ -32,11 +32,11 @@ public class GetCreditCardsListRequest {
 	/**
 	 * Returns null if building, sending or parsing the request throws.
 	 */
-	public CustomerCreditCardListResponseModel getCardsList(int customerIdTwo) {
+	public CustomerCreditCardListResponseModel getCardsList(int customerId) {
 		CustomerCreditCardListResponseModel response = null;
 		String strReq;
 		CustomerCreditCardsListRequestModel req = new CustomerCreditCardsListRequestModel();
-		req.setCustomerId(customerIdTwo);
+		req.setCustomerId(customerId);
 
 		try {
 			strReq = this.prepareRequest(req);
