@@ -83,16 +83,16 @@ public class GetCreditCardsListRequest {
             JsonSerializer<Collection<?>> {
 
         @Override
-        public JsonElement serialize(Collection<?> arg0, Type arg1, JsonSerializationContext arg2) {
+        public JsonElement serialize(Collection<?> src, Type typeOfSrc, JsonSerializationContext context) {
             JsonArray array = null;
 
             // Each element goes through the context, so any adapters registered for its type still
             // apply.
-            if (arg0 != null && !arg0.isEmpty()) {
+            if (src != null && !src.isEmpty()) {
                 array = new JsonArray();
 
-                for (Object child : arg0) {
-                    JsonElement element = arg2.serialize(child);
+                for (Object child : src) {
+                    JsonElement element = context.serialize(child);
 					array.add(element);
                 }
             }
