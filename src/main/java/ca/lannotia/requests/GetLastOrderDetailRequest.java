@@ -16,12 +16,12 @@ public class GetLastOrderDetailRequest {
 	/**
 	 * Only IOException is caught, so unchecked exceptions from the post propagate to the caller.
 	 */
-	public GetCustomerPastOrdersResponseModel Reoder(String cmsId) {
+	public GetCustomerPastOrdersResponseModel Reoder(String orderId) {
 		GetCustomerPastOrdersResponseModel response = null;
 		String strReq;
 
 		LastOrderDetailRequestModel reqUser = new LastOrderDetailRequestModel();
-		reqUser.setOrderId(cmsId);
+		reqUser.setOrderId(orderId);
 			strReq = this.prepareRequest(reqUser);
 			try {
 				String httpResponse = WebService.doHttpPost(strReq);
