@@ -44,11 +44,7 @@ public class OrderSummaryTotalsModel {
 		return TotalWithoutTaxHappyHour;
 	}
 
-	/**
-	 * Despite its name, this sets TotalWithoutTaxHappyHour. Its getter is
-	 * getTotalWithoutTaxHappyHour.
-	 */
-	public void setGeneralTaxRate(double totalWithoutTaxHappyHour) {
+	public void setTotalWithoutTaxHappyHour(double totalWithoutTaxHappyHour) {
 		TotalWithoutTaxHappyHour = totalWithoutTaxHappyHour;
 	}
 
