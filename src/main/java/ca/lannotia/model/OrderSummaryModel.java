@@ -31,18 +31,16 @@ public class OrderSummaryModel implements Comparable<OrderSummaryModel> {
 	public int compareTo(OrderSummaryModel another) {
 		int cmp = 0;
 
-		OrderSummaryModel otherOne = another;
-		
 		// These comparisons unbox the Long ids, so a null id on either side throws
 		// NullPointerException.
-		if (otherOne.getVariantId() > this.VariantId) {
+		if (another.getVariantId() > this.VariantId) {
 			cmp = -1;
-		} else if (otherOne.getVariantId() < this.VariantId) {
+		} else if (another.getVariantId() < this.VariantId) {
 			cmp = 1;
 		} else {
-			if (otherOne.getSubVariantId() > this.SubVariantId) {
+			if (another.getSubVariantId() > this.SubVariantId) {
 				cmp = -1;
-			} else if (otherOne.getSubVariantId() < this.SubVariantId) {
+			} else if (another.getSubVariantId() < this.SubVariantId) {
 				cmp = 1;
 			}
 		}
