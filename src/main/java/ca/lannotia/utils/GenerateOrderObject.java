@@ -43,7 +43,6 @@ public class GenerateOrderObject
                     if (VariantsHolder.containsKey(omd.getVariantId()))
                     {
                         Subvariants = VariantsHolder.get(omd.getVariantId());
-                        Subvariants = VariantsHolder.get(omd.getVariantId());
                         Subvariants.add(omd.getSubVariantId());
                     }
                     else
