@@ -55,7 +55,7 @@ public class PastOrderFragment extends Fragment {
     private NestedScrollView NoItemViewLayout;
     private boolean isProcessingInProgress = false;
     ProgressBar mProgressView;
-    ArrayList<LastOrderResponseModel> cardsList = null;
+    ArrayList<LastOrderResponseModel> pastOrders = null;
     Tracker mTracker;
     private UserLogin login;
 
@@ -97,11 +97,11 @@ public class PastOrderFragment extends Fragment {
             CustomerId = 0;
         }
 
-        // cardsList outlives the view while this fragment instance is kept, so a recreated view
+        // pastOrders outlives the view while this fragment instance is kept, so a recreated view
         // rebinds the cached orders, or shows NoItemViewLayout again, instead of fetching again.
-        if (cardsList != null && cardsList.size() > 0) {
-            bindDatatoRecyclerView(cardsList);
-        } else if (cardsList != null) {
+        if (pastOrders != null && pastOrders.size() > 0) {
+            bindDatatoRecyclerView(pastOrders);
+        } else if (pastOrders != null) {
             NoItemViewLayout.setVisibility(View.VISIBLE);
             PastOrderRecyclerView.setVisibility(View.GONE);
         } else {
@@ -126,8 +126,8 @@ public class PastOrderFragment extends Fragment {
     /**
     * Shows the given past orders in the recycler view.
     */
-    private void bindDatatoRecyclerView(ArrayList<LastOrderResponseModel> cardsList) {
-        pastOrderItemAdapater = new PastOrderItemAdapater(cardsList);
+    private void bindDatatoRecyclerView(ArrayList<LastOrderResponseModel> pastOrders) {
+        pastOrderItemAdapater = new PastOrderItemAdapater(pastOrders);
         PastOrderRecyclerView.setAdapter(pastOrderItemAdapater);
     }
 
@@ -405,15 +405,15 @@ public class PastOrderFragment extends Fragment {
             if (result != null) {
                 if (!result.isError()) {
                     try {
-                        // If any step of the result chain throws, cardsList keeps its previous
+                        // If any step of the result chain throws, pastOrders keeps its previous
                         // value, which is null on a first fetch, and the empty state follows.
-                        cardsList = result.getResult().getLastOrder();
+                        pastOrders = result.getResult().getLastOrder();
                     } catch (Exception e) {
 
                     }
                     // A null or empty list shows NoItemViewLayout and hides the list.
-                    if (cardsList != null && cardsList.size() > 0) {
-                        bindDatatoRecyclerView(cardsList);
+                    if (pastOrders != null && pastOrders.size() > 0) {
+                        bindDatatoRecyclerView(pastOrders);
                     } else {
                         NoItemViewLayout.setVisibility(View.VISIBLE);
                         PastOrderRecyclerView.setVisibility(View.GONE);
