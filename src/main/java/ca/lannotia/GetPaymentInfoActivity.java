@@ -52,7 +52,7 @@ public class GetPaymentInfoActivity extends AppCompatActivity {
     private ListView OtherPaymentMoethodlistView;
     private ProgressDialog progressdialog;
     private Context mContext;
-    private CreditCardAdapter SwipeListViewAdpater;
+    private CreditCardAdapter creditCardAdapter;
     private int ADD_CREDIT_CARD = 1;
     private PaypalVault paypalInfo;
     private String VaultId;
@@ -334,7 +334,7 @@ public class GetPaymentInfoActivity extends AppCompatActivity {
                         // Removes the card from the same list the adapter reads, then refreshes
                         // the view.
                         CreditCardList.remove(card);
-                        SwipeListViewAdpater.notifyDataSetChanged();
+                        creditCardAdapter.notifyDataSetChanged();
                     } else {
                         // Clearing paypalInfo makes the next add-card launch pass hasPaypal=false.
                         paypalInfo = null;
@@ -402,8 +402,8 @@ public class GetPaymentInfoActivity extends AppCompatActivity {
                     try {
                         List<CreditCardListResultWrapper> cardsList = result.getResult().getDtDetails();
                         CreditCardList = cardsList;
-                        SwipeListViewAdpater = new CreditCardAdapter();
-                        CreditCardListView.setAdapter(SwipeListViewAdpater);
+                        creditCardAdapter = new CreditCardAdapter();
+                        CreditCardListView.setAdapter(creditCardAdapter);
 
 
                     } catch (Exception ex) {
