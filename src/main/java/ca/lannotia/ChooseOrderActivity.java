@@ -539,11 +539,11 @@ public class ChooseOrderActivity extends AppCompatActivity {
     private String convertTimeFormat(String EndTime) {
         // Turns a 24-hour "HH:mm:ss" time such as "17:30:00" into a 12-hour time with an AM/PM
         // marker.
-        DateFormat f1 = new SimpleDateFormat("HH:mm:ss", Locale.CANADA);
+        DateFormat inputFormat = new SimpleDateFormat("HH:mm:ss", Locale.CANADA);
         try {
-            Date d = f1.parse(EndTime);
-            DateFormat f2 = new SimpleDateFormat("h:mm aa", Locale.CANADA);
-            EndTime = f2.format(d);
+            Date date = inputFormat.parse(EndTime);
+            DateFormat outputFormat = new SimpleDateFormat("h:mm aa", Locale.CANADA);
+            EndTime = outputFormat.format(date);
         } catch (ParseException e) {
             // keep the original text when it is not in HH:mm:ss form
         }
