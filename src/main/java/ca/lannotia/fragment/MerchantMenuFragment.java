@@ -77,9 +77,8 @@ public class MerchantMenuFragment extends Fragment{
     private String ItemName;
 
     /**
-     * Request code for the item detail screen. It must equal the literal 230 passed in
-     * GetVarientAndSubVarientTask.onPostExecute, and onActivityResult treats it the same as
-     * request code 1.
+     * Request code for the item detail screen, used in GetVarientAndSubVarientTask.onPostExecute.
+     * onActivityResult treats it the same as request code 1.
      */
     private final int NO_VARIANTS_ITEM = 230;
     ChooseOrderActivity activity;
@@ -423,8 +422,7 @@ public class MerchantMenuFragment extends Fragment{
                 ItemName = item.getName();
                 intent.putExtra("MerchantID", MerchantId);
 				intent.putExtra("IsHappyHour", isHappyHour);
-                // 230 is NO_VARIANTS_ITEM.
-                startActivityForResult(intent, 230);
+                startActivityForResult(intent, NO_VARIANTS_ITEM);
             }
             isAsyncLoading = false;
         }
