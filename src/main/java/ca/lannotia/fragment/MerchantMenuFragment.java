@@ -179,7 +179,7 @@ public class MerchantMenuFragment extends Fragment{
         intent.putExtra("ProductId", ProductId);
         intent.putExtra("OrderId", 0);
         intent.putExtra("isNew", true);
-        intent.putExtra("menuItem", (MenuProductModel) item);
+        intent.putExtra("menuItem", item);
         // The variant result can arrive after the fragment is detached, and starting an activity
         // from a detached fragment throws IllegalStateException.
         if (isAdded()) {
@@ -418,7 +418,7 @@ public class MerchantMenuFragment extends Fragment{
                 startMenuChoiceActivity(VariantJson,item);
             }else if (isAdded()) { // as in startMenuChoiceActivity: nothing opens from a detached fragment
                 Intent intent = new Intent(mContext, OrderItemDetailActivity.class);
-                intent.putExtra("menuItem", (MenuProductModel) item);
+                intent.putExtra("menuItem", item);
                 ItemName = item.getName();
                 intent.putExtra("MerchantID", MerchantId);
 				intent.putExtra("IsHappyHour", isHappyHour);
