@@ -136,16 +136,16 @@ public class GetTrendingItemsForMerchantFragment extends Fragment {
             // a recycled holder keeps the previous row's sizes.
             if(!MenuItem.getProductImage().isEmpty()) {
 
-                trendingListItemViewHolder.dark_layout.getLayoutParams().height = (int) dpToPixel(200);
-                trendingListItemViewHolder.backgroundimage.getLayoutParams().height = (int) dpToPixel(200);
-                trendingListItemViewHolder.text_layout.getLayoutParams().height = (int) dpToPixel(200);
+                trendingListItemViewHolder.dark_layout.getLayoutParams().height = dpToPixel(200);
+                trendingListItemViewHolder.backgroundimage.getLayoutParams().height = dpToPixel(200);
+                trendingListItemViewHolder.text_layout.getLayoutParams().height = dpToPixel(200);
                 Picasso.with(getActivity()).load(MenuItem.getProductImage()).resize(280,280).into(trendingListItemViewHolder.backgroundimage);
             }else
             {
 
-                trendingListItemViewHolder.dark_layout.getLayoutParams().height = (int) dpToPixel(160);
-                trendingListItemViewHolder.backgroundimage.getLayoutParams().height = (int) dpToPixel(160);
-                trendingListItemViewHolder.text_layout.getLayoutParams().height = (int) dpToPixel(160);
+                trendingListItemViewHolder.dark_layout.getLayoutParams().height = dpToPixel(160);
+                trendingListItemViewHolder.backgroundimage.getLayoutParams().height = dpToPixel(160);
+                trendingListItemViewHolder.text_layout.getLayoutParams().height = dpToPixel(160);
                 // Clears any image left over from the row this holder showed before, and any
                 // load of it still pending.
                 Picasso.with(getActivity()).cancelRequest(trendingListItemViewHolder.backgroundimage);
