@@ -54,8 +54,8 @@ public class MenuItemFragment extends Fragment {
     private List<ProductCatagoryModel> catagoryList = new ArrayList<>();
     private HashMap<Long, VariantAndSubVariantListModel> ShoppingCartHolder = new HashMap<>();
     private Context mContext;
-    private String selectMerchantNameHolder = "Could not get Item Name";
-    private double selectedMerchantPriceHolder = 0;
+    private String selectedItemNameHolder = "Could not get Item Name";
+    private double selectedItemPriceHolder = 0;
     private boolean isAsyncLoading = false;
     /**
      * True while getMerchantDetail runs; it binds whatever view the fragment has when it ends.
@@ -190,8 +190,8 @@ public class MenuItemFragment extends Fragment {
                                         int childPosition, long id) {
                 MenuProductModel MenuItem = adapter.getChild(groupPosition, childPosition);
                 Long productID = MenuItem.getProductId();
-                selectMerchantNameHolder = (MenuItem.getName());
-                selectedMerchantPriceHolder = (MenuItem.getPrice());
+                selectedItemNameHolder = (MenuItem.getName());
+                selectedItemPriceHolder = (MenuItem.getPrice());
                 // The flag is set in onPreExecute and cleared in onPostExecute, both on the UI
                 // thread. A second tap while a lookup is running therefore starts no second task
                 // or screen.
@@ -294,8 +294,8 @@ public class MenuItemFragment extends Fragment {
         Intent  intent = new Intent(mContext, VariantChoiceActivity.class);
         intent.putExtra("VariantJson", VariantJson);
         intent.putExtra("MerchantID",MerchantId);
-        intent.putExtra("OrderName", selectMerchantNameHolder);
-        intent.putExtra("price", selectedMerchantPriceHolder);
+        intent.putExtra("OrderName", selectedItemNameHolder);
+        intent.putExtra("price", selectedItemPriceHolder);
         intent.putExtra("ProductId", ProductId);
         intent.putExtra("OrderId", 0);
         intent.putExtra("isNew",true );
