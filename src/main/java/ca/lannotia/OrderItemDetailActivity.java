@@ -145,7 +145,7 @@ public class OrderItemDetailActivity extends AppCompatActivity {
 
         if(isHappyHour){
             // Any exception while reading the happy-hour price hides the happy-hour row. If it
-            // throws before line 453, happyhourPrice stays -1.
+            // throws before happyhourPrice is assigned, it stays -1.
             try{
                  Price = "$"+twoDForm.format(item.getHappyHour().getPrice());
                 happyhourPrice = item.getHappyHour().getPrice();
