@@ -77,9 +77,8 @@ public class MerchantMenuFragment extends Fragment{
     private String ItemName;
 
     /**
-     * Request code for the item detail screen. It must equal the literal 230 passed in
-     * GetVarientAndSubVarientTask.onPostExecute, and onActivityResult treats it the same as
-     * request code 1.
+     * Request code for the item detail screen, used in GetVarientAndSubVarientTask.onPostExecute.
+     * onActivityResult treats it the same as request code 1.
      */
     private final int NO_VARIANTS_ITEM = 230;
     ChooseOrderActivity activity;
@@ -180,7 +179,7 @@ public class MerchantMenuFragment extends Fragment{
         intent.putExtra("ProductId", ProductId);
         intent.putExtra("OrderId", 0);
         intent.putExtra("isNew", true);
-        intent.putExtra("menuItem", (MenuProductModel) item);
+        intent.putExtra("menuItem", item);
         // The variant result can arrive after the fragment is detached, and starting an activity
         // from a detached fragment throws IllegalStateException.
         if (isAdded()) {
@@ -419,12 +418,11 @@ public class MerchantMenuFragment extends Fragment{
                 startMenuChoiceActivity(VariantJson,item);
             }else if (isAdded()) { // as in startMenuChoiceActivity: nothing opens from a detached fragment
                 Intent intent = new Intent(mContext, OrderItemDetailActivity.class);
-                intent.putExtra("menuItem", (MenuProductModel) item);
+                intent.putExtra("menuItem", item);
                 ItemName = item.getName();
                 intent.putExtra("MerchantID", MerchantId);
 				intent.putExtra("IsHappyHour", isHappyHour);
-                // 230 is NO_VARIANTS_ITEM.
-                startActivityForResult(intent, 230);
+                startActivityForResult(intent, NO_VARIANTS_ITEM);
             }
             isAsyncLoading = false;
         }
