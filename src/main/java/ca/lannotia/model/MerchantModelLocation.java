@@ -14,11 +14,8 @@ public class MerchantModelLocation implements Serializable{
         return NextOpenTime;
     }
 
-    /**
-     * Writes NextOpenTime, whatever the parameter is called.
-     */
-    public void setNextOpenTime(String nextClosedTime) {
-        this.NextOpenTime = nextClosedTime;
+    public void setNextOpenTime(String nextOpenTime) {
+        this.NextOpenTime = nextOpenTime;
     }
 
     public String getNextClosedTime() {
