@@ -305,8 +305,7 @@ public class OrderListActivity extends AppCompatActivity {
     }
 
     /**
-     * Fetches one order's detail and opens OrderStatusActivity with it; the constructor's
-     * reorderId is stored as orderId.
+     * Fetches one order's detail and opens OrderStatusActivity with it.
      */
     class GetOrderStatusTask extends AsyncTask<Void, Void, OrderStatusResponseModel> {
         int orderId;
@@ -314,8 +313,8 @@ public class OrderListActivity extends AppCompatActivity {
         double latitude = 0;
         double longtitude = 0;
 
-        public GetOrderStatusTask(int reorderId, String merchantName) {
-            this.orderId = reorderId;
+        public GetOrderStatusTask(int orderId, String merchantName) {
+            this.orderId = orderId;
             this.MerchantName = merchantName;
         }
 
