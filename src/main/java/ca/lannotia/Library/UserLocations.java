@@ -47,11 +47,11 @@ public class UserLocations {
         RealmResults<GetWorkLocationModel> Items = realm.where(GetWorkLocationModel.class).findAll();
         realm.beginTransaction();
         Items.deleteAllFromRealm();
-        RealmList<GetWorkLocationModel> HomeLocationList = new RealmList<>();
+        RealmList<GetWorkLocationModel> WorkLocationList = new RealmList<>();
         GetWorkLocationModel WorkLocation = realm.createObject(GetWorkLocationModel.class);
         WorkLocation.setWorkLocationLatitude(latitue);
         WorkLocation.setWorkLocationLongitude(longitude);
-        HomeLocationList.add(WorkLocation);
+        WorkLocationList.add(WorkLocation);
         realm.commitTransaction();
     }
 
@@ -88,9 +88,9 @@ public class UserLocations {
     }
 
     public double GetWorkLocationLongitude() {
-        RealmResults<GetWorkLocationModel> HomeLocationList = realm.where(GetWorkLocationModel.class).findAll();
-        if (HomeLocationList.size() > 0) {
-            return HomeLocationList.get(0).getWorkLocationLongitude();
+        RealmResults<GetWorkLocationModel> WorkLocationList = realm.where(GetWorkLocationModel.class).findAll();
+        if (WorkLocationList.size() > 0) {
+            return WorkLocationList.get(0).getWorkLocationLongitude();
         }
         return 0.0;
     }
