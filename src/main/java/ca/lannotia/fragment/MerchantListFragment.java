@@ -274,8 +274,8 @@ public class MerchantListFragment extends Fragment implements android.widget.Sea
                 public void onClick(View view) {
                     // searching is true here, so an empty result also shows the "No restaurants
                     // found" snackbar.
-                    Double Latitude = (double) userLocations.GetHomeLocationLatitude();
-                    Double Longitude = (double) userLocations.GetHomeLocationLongitude();
+                    Double Latitude = userLocations.GetHomeLocationLatitude();
+                    Double Longitude = userLocations.GetHomeLocationLongitude();
                     new GetMerhantNearByList(Latitude, Longitude, true).execute();
                 }
             });
@@ -288,8 +288,8 @@ public class MerchantListFragment extends Fragment implements android.widget.Sea
             WorkLocation.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Double Latitude = (double) userLocations.GetWorkLocationLatitude();
-                    Double Longitude = (double) userLocations.GetWorkLocationLongitude();
+                    Double Latitude = userLocations.GetWorkLocationLatitude();
+                    Double Longitude = userLocations.GetWorkLocationLongitude();
                     new GetMerhantNearByList(Latitude, Longitude, true).execute();
                 }
             });
@@ -756,7 +756,7 @@ public class MerchantListFragment extends Fragment implements android.widget.Sea
                             // The intro is shown at most once. The flag is stored after the first
                             // happy-hour merchant, so later merchants in the loop and later loads
                             // skip it.
-                            boolean isHappyIntroductionShowed = (boolean) prefs.getBoolean("isHappyHourIntroductionShowed", false);
+                            boolean isHappyIntroductionShowed = prefs.getBoolean("isHappyHourIntroductionShowed", false);
                             if (!isHappyIntroductionShowed) {
                                 //start HAPPY HOUR intro
                                 StartHappyHourIntro();
