@@ -17,7 +17,7 @@ public class GetWelcomeMessageRequest {
 
         String CurrentDate = DateUtils.getCurrentTime();
         WelcomeHeaderModel model = new WelcomeHeaderModel();
-        WelcomeHeaderModel model1 = null;
+        WelcomeHeaderModel welcomeHeader = null;
         try {
 
             String strReq = "{" +
@@ -35,9 +35,9 @@ public class GetWelcomeMessageRequest {
 
             Gson gson = new Gson();
             // model only supplies the target class; it is never returned itself.
-            model1 = gson.fromJson(FinalResult.toString(), model.getClass());
+            welcomeHeader = gson.fromJson(FinalResult.toString(), model.getClass());
         } catch (Exception e) {
         }
-        return model1;
+        return welcomeHeader;
     }
 }
