@@ -118,8 +118,7 @@ public class MerchantModel implements Serializable, Comparable<MerchantModel> {
      * Parses TagName JSON into a MerchantTag. Returns null for null, empty or under-10-character
      * input, and when Gson throws JsonSyntaxException; other exceptions propagate.
      */
-    public static MerchantTag convertToMerchangTag(String jsonData) {
-        String json = jsonData;
+    public static MerchantTag convertToMerchangTag(String json) {
         MerchantTag tag = null;
         if (json != null && !json.isEmpty() && json.length() >= 10) {
             try {
