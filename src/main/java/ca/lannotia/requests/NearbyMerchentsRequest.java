@@ -12,7 +12,7 @@ public class NearbyMerchentsRequest {
     /**
      * Returns null if the post throws. A parse exception instead yields an empty response object.
      */
-    public NearbyMerchantsResponseModel getNearbyMerchants(String lat, String log, int radius, int waiting_time, int[] cuisin_ids,
+    public NearbyMerchantsResponseModel getNearbyMerchants(String lat, String lng, int radius, int waiting_time, int[] cuisin_ids,
                                                            String searchText, String zipcode, String time, long CustomerId, String City) {
 
         // Cuisine ids are sent as one brace-wrapped, comma-separated string, e.g. [3, 7, 12]
@@ -36,7 +36,7 @@ public class NearbyMerchentsRequest {
             radius = 8000;
 
         NearbyMerchantsResponseModel response = null;
-        NearbyMerchantsRequestModel merchants = new NearbyMerchantsRequestModel(lat, log, radius, waiting_time,
+        NearbyMerchantsRequestModel merchants = new NearbyMerchantsRequestModel(lat, lng, radius, waiting_time,
                 buf.toString(),
                 zipcode, searchText, time);
         merchants.setCustomerID((CustomerId));
