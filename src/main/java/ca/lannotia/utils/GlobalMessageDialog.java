@@ -30,7 +30,7 @@ public class GlobalMessageDialog
             ImageView BodyImage = (ImageView) dialog.findViewById(R.id.BodyImage);
             TextView ErrorMessage = (TextView) dialog.findViewById(R.id.ErrorMessage);
             TextView FooterTitle = (TextView) dialog.findViewById(R.id.FooterTitle);
-            View footerSeparator = (View) dialog.findViewById(R.id.footerSeparator);
+            View footerSeparator = dialog.findViewById(R.id.footerSeparator);
 
             if (globalMessageModel.getBody() != null)
             {
