@@ -40,9 +40,9 @@ public class ForgotPasswordRequest {
         return response;
     }
 
-    private String prepareRequest(ForgetpasswodRequestModel FpSSWORDRequest) {
+    private String prepareRequest(ForgetpasswodRequestModel forgotPasswordRequest) {
         Gson gson = new Gson();
-        String orderString = gson.toJson(FpSSWORDRequest);
+        String orderString = gson.toJson(forgotPasswordRequest);
         return orderString;
     }
 }
