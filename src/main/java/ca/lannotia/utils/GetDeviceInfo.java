@@ -19,7 +19,7 @@ public class GetDeviceInfo {
      */
     public double getAndroidVersionFloat()
     {
-        double RetressFloat = 4;
+        double versionFloat = 4;
         String digits = getAndroidVersion().replaceAll("[^0-9.]", "");
 
         String[] tokens = digits.split("\\.");
@@ -38,17 +38,17 @@ public class GetDeviceInfo {
                 str+=tokens[i];
             }
         }
-        RetressFloat = 4;
+        versionFloat = 4;
         try
         {
-            RetressFloat = Double.parseDouble(str);
+            versionFloat = Double.parseDouble(str);
         }
         catch (NumberFormatException x)
         {
-            RetressFloat = 4;
+            versionFloat = 4;
         }
 
-        return RetressFloat;
+        return versionFloat;
 
 
     }
@@ -58,7 +58,7 @@ public class GetDeviceInfo {
      */
     public double getProjectBuildFloat()
     {
-        double RetressFloat = 2;
+        double versionFloat = 2;
         String digits = getProjectBuildName().replaceAll("[^0-9.]", "");
 
         String[] tokens = digits.split("\\.");
@@ -77,18 +77,18 @@ public class GetDeviceInfo {
                 str+=tokens[i];
             }
         }
-        RetressFloat = 2;
+        versionFloat = 2;
 
         try
         {
-             RetressFloat = Double.parseDouble(str);
+             versionFloat = Double.parseDouble(str);
         }
         catch (NumberFormatException e)
         {
-            RetressFloat = 2;
+            versionFloat = 2;
         }
 
-        return RetressFloat;
+        return versionFloat;
     }
 
     public String getAndroidVersion()
