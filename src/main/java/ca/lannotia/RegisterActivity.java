@@ -523,21 +523,21 @@ public class RegisterActivity extends AppCompatActivity {
     }
 
     public static String saveBitmap(Bitmap bm) {
-        String mBaseFolderPath, Procedure = null;
+        String mBaseFolderPath, fullFilePath = null;
 
         // creates an empty file; returns null if that fails
         try {
             mBaseFolderPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/DCIM/Camera/";
-            Procedure = mBaseFolderPath + "grabb_user_snap.jpg";
-            FileOutputStream fileOutputStream = new FileOutputStream(Procedure);
+            fullFilePath = mBaseFolderPath + "grabb_user_snap.jpg";
+            FileOutputStream fileOutputStream = new FileOutputStream(fullFilePath);
             fileOutputStream.flush();
             fileOutputStream.close();
 
         } catch (Exception e) {
-            Procedure = null;
+            fullFilePath = null;
         }
 
-        return Procedure;
+        return fullFilePath;
     }
 
     private void InitProgressDialog() {
