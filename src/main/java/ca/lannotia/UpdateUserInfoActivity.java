@@ -412,7 +412,7 @@ private EditText Email;
      */
     public void startPhotoZoom(Uri uri) {
         Intent intent = new Intent("com.android.camera.action.CROP");
-        intent.setDataAndType(uri, "image/*");
+        intent.setDataAndType(uri, IMAGE_UNSPECIFIED);
         intent.putExtra("crop", "true");
         intent.putExtra("aspectX", 1);
         intent.putExtra("aspectY", 1);
@@ -422,7 +422,7 @@ private EditText Email;
         ContentValues values = new ContentValues();
         String title = "grabb-newuser-corp";
         values.put(MediaStore.Images.Media.TITLE, title);
-        intent.putExtra("output", mFileUri);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, mFileUri);
         // The crop app reads and writes the photo through these grants. Without a crop app the
         // uncropped photo is loaded, as after a cancelled crop.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
