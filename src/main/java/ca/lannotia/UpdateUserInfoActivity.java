@@ -442,7 +442,7 @@ private EditText Email;
             takePictureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, mFileUri);
             takePictureIntent.setClipData(ClipData.newRawUri(null,mFileUri));
-            takePictureIntent.putExtra("android.intent.extras.CAMERA_FACING", 1);
+            takePictureIntent.putExtra("android.intent.extras.CAMERA_FACING", android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT);
             startActivityForResult(takePictureIntent, CAMERA_REQUEST);
         }else{
             // With no EXTRA_OUTPUT, the camera returns only a small thumbnail in the "data" extra.
