@@ -71,8 +71,8 @@ public class SplashScreenActivity extends AppCompatActivity {
      * These two codes must stay different from each other and from the codes the Facebook SDK
      * uses, or results would go down the wrong branch of onActivityResult.
      */
-    private int LOGIN = 1351;
-    private int REGISTER = 2121;
+    private int REGISTER = 1351;
+    private int LOGIN = 2121;
 
     Button EmailRegister;
     Button FacebookLogin;
@@ -204,7 +204,7 @@ public class SplashScreenActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, LoginActivity.class);
-                startActivityForResult(intent, REGISTER);
+                startActivityForResult(intent, LOGIN);
                 ((Activity) mContext).overridePendingTransition(R.anim.slide_in_up, R.anim.static_animation);
             }
         });
@@ -213,7 +213,7 @@ public class SplashScreenActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, RegisterActivity.class);
-                startActivityForResult(intent, LOGIN);
+                startActivityForResult(intent, REGISTER);
                 ((Activity) mContext).overridePendingTransition(R.anim.slide_in_up, R.anim.static_animation);
             }
         });
@@ -346,7 +346,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                 public void onClick(View v) {
                     dialog.dismiss();
                     Intent intent = new Intent(mContext, RegisterActivity.class);
-                    startActivityForResult(intent, LOGIN);
+                    startActivityForResult(intent, REGISTER);
                     ((Activity) mContext).overridePendingTransition(R.anim.slide_in_up, R.anim.static_animation);
                 }
             });
