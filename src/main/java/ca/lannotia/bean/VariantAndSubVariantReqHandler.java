@@ -24,18 +24,16 @@ public class VariantAndSubVariantReqHandler {
 	}
 
 	/**
-	 * @return the productCategoryId
+	 * @return the productId
 	 */
-	public long getProductCategoryId() {
-		// Named for a category id, but it reads and writes ProductId, the value given to the
-		// constructor.
+	public long getProductId() {
 		return ProductId;
 	}
 
 	/**
-	 * @param productCategoryId the productCategoryId to set
+	 * @param productId the productId to set
 	 */
-	public void setProductCategoryId(long productCategoryId) {
-		this.ProductId = productCategoryId;
+	public void setProductId(long productId) {
+		this.ProductId = productId;
 	}
 }
