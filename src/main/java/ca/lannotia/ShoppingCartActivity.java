@@ -105,7 +105,7 @@ import org.json.JSONObject;
 
 public class ShoppingCartActivity extends AppCompatActivity {
     private RecyclerView ShoppingCartItems;
-    private OrderAdapter SwipeListViewAdpater;
+    private OrderAdapter orderAdapter;
     private RealmResults<ShoppingCartOrderModel> Orders;
     private ShoppingCartItemListAdapter shoppingCartItemListAdapter;
     private LinearLayout ShoppingCartMainLayout;
@@ -236,7 +236,7 @@ public class ShoppingCartActivity extends AppCompatActivity {
 
         Orders = shoppingCart.getOrderFromShoppingCart(MerchantLocationId);
         ShoppingCartItems=(RecyclerView)findViewById(R.id.ShoppingCartItems);
-        SwipeListViewAdpater=new OrderAdapter();
+        orderAdapter=new OrderAdapter();
 
         Grabb application = (Grabb)getApplication();
         mTracker = application.getDefaultTracker();
@@ -485,7 +485,7 @@ public class ShoppingCartActivity extends AppCompatActivity {
             if(resultCode== Activity.RESULT_OK)
             {
                 Orders = shoppingCart.getOrderFromShoppingCart(MerchantLocationId);
-                SwipeListViewAdpater.notifyDataSetChanged();
+                orderAdapter.notifyDataSetChanged();
                 shoppingCartItemListAdapter.notifyDataSetChanged();
                 BuildOrderSummary();
             }
