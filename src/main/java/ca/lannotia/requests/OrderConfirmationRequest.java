@@ -27,11 +27,11 @@ public class OrderConfirmationRequest {
      * Returns null only if the post throws. A parse exception yields an empty response model
      * instead.
      */
-    public OrderConfirmationResponseModel ConfirmOrder(long merchantLocationId, double lat, double log) {
+    public OrderConfirmationResponseModel ConfirmOrder(long merchantLocationId, double lat, double lng) {
 
         OrderConfirmationRequestModel model = new OrderConfirmationRequestModel();
         model.setLatitude(lat);
-        model.setLongitude(log);
+        model.setLongitude(lng);
         model.setMerchantLocationId(merchantLocationId);
         model.setData(prepareMenu());
         model.setOrderDateTime(DateUtils.getCurrentTime());

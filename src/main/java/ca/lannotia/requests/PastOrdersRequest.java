@@ -12,14 +12,14 @@ public class PastOrdersRequest {
      * Returns null if the post throws. Malformed JSON gives an empty response model, and an empty
      * body gives null.
      */
-    public GetCustomerPastOrdersResponseModel getCustomerPastOrders(int customerId, long merchantLocationId, double lat, double log) {
+    public GetCustomerPastOrdersResponseModel getCustomerPastOrders(int customerId, long merchantLocationId, double lat, double lng) {
 
 
         LastOrdersRequestModel req = new LastOrdersRequestModel();
         req.setCustomerId(customerId);
         req.setMerchantLocationId(merchantLocationId);
         req.setLatitude(lat);
-        req.setLongitude(log);
+        req.setLongitude(lng);
 
         GetCustomerPastOrdersResponseModel model = null;
 
