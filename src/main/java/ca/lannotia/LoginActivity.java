@@ -91,7 +91,7 @@ public class LoginActivity extends AppCompatActivity {
      * The same device token the sign-up sends: "unsigned" until the registration service has
      * stored one.
      */
-    public String getDeviceId_2() {
+    public String getDeviceToken() {
         String regid = "unsigned";
         boolean sent = sharedPreferences.getBoolean("sentTokenToServer", false);
 
@@ -111,7 +111,7 @@ public class LoginActivity extends AppCompatActivity {
         public LoginTask(String email, String password) {
             mEmail = email;
             mPassword = password;
-            DeviceId = getDeviceId_2();
+            DeviceId = getDeviceToken();
         }
 
         @Override

@@ -150,7 +150,7 @@ public class RegisterActivity extends AppCompatActivity {
 
                 if(Register_Progress > 4){
 
-                    String DeviceId = getDeviceId_2();
+                    String DeviceId = getDeviceToken();
                    // The image is not taken from these arguments. doInBackground encodes the
                    // current photo itself when the task runs.
                    RegisterRequest register = new RegisterRequest(EmailTxt, PasswordTxt, false, PhoneNumber, " ", LastNameTxt, FirstNameTxt, "", DeviceId, "A");
@@ -369,7 +369,7 @@ public class RegisterActivity extends AppCompatActivity {
      * Returns "unsigned" unless the sentTokenToServer flag is true. In that case it returns the
      * stored getSentID value, which also defaults to "unsigned".
      */
-    public String getDeviceId_2() {
+    public String getDeviceToken() {
         String key = "getSentID";
         String devicedId = "unsigned";
 

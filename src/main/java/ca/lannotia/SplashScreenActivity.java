@@ -490,7 +490,7 @@ public class SplashScreenActivity extends AppCompatActivity {
             mEmail = email;
             mPassword = password;
             // deviceType "A" and the stored registration ID are sent with the sign-up request.
-            dViceid = getDeviceId_2();
+            dViceid = getDeviceToken();
             deviceType = "A";
             FirstName = firstName;
             LastName = lastName;
@@ -556,7 +556,7 @@ public class SplashScreenActivity extends AppCompatActivity {
      * Returns "unsigned" until the registration token has been marked as sent. After that it
      * returns the ID stored under "getSentID", which also falls back to "unsigned".
      */
-    public String getDeviceId_2() {
+    public String getDeviceToken() {
         String regid = "unsigned";
         boolean sent = sharedPreferences.getBoolean("sentTokenToServer", false);
 

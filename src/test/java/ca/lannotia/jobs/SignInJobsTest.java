@@ -201,7 +201,7 @@ public class SignInJobsTest {
         assertTrue(preferences.getBoolean("sentTokenToServer", false));
         String token = preferences.getString("getSentID", null);
         assertFalse(token == null || token.isEmpty());
-        assertEquals(token, splash.getDeviceId_2()); // the DeviceToken that sign-up sends
+        assertEquals(token, splash.getDeviceToken()); // the DeviceToken that sign-up sends
 
         launch(null);
         assertNull(shadowOf(app()).getNextStartedService());
